@@ -83,9 +83,10 @@ import org.apache.commons.lang3.StringUtils;
 public class RequestServer {
     /**
      * Every endpoint except downloadDcxj is resolved against this base, which ends in a slash so
-     * that the paths are appended directly.
+     * that the paths are appended directly. The system property decoration.server points it at
+     * another server (the backend stand-in on this machine, in runs and tests).
      */
-    private static final String WEB_HOST = "https://api.example/";
+    private static final String WEB_HOST = System.getProperty("decoration.server", "https://api.example/");
 
     /**
      * The enumName is sent as-is. The response is parsed as a list of EnumEntity.
@@ -2373,7 +2374,7 @@ public class RequestServer {
         HashMap<String,Object> map = new HashMap<>();
         // This uses a separate host rather than WEB_HOST. The client type is fixed in the query
         // string, and the map is empty.
-        OKHttpUtils.getInstance().post("https://download.example/dcxj/sset/download/page/get?clientType=2", map, downloadDcxjentitySimpleHttpCallBack);
+        OKHttpUtils.getInstance().post(System.getProperty("decoration.download", "https://download.example/") + "dcxj/sset/download/page/get?clientType=2", map, downloadDcxjentitySimpleHttpCallBack);
     }
 
     /***
