@@ -80,6 +80,11 @@ public class BackendStandIn {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Forgets the requests received so far. */
+    public synchronized void clear() {
+        received.clear();
+    }
+
     /** The requests received so far, oldest first. */
     public synchronized List<Received> received() {
         return new ArrayList<>(received);

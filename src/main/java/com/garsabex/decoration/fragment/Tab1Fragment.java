@@ -341,7 +341,7 @@ public class Tab1Fragment extends BravivioBaseFragment implements OnBravivioRecy
         // visibility and is also the data passed to the detail screen.
         if (page==1)
         list.clear();
-        RequestServer.showDesignCase(0, -1, new SimpleHttpCallBack<List<DecorationcaseEntity>>() {
+        RequestServer.showDesignCase(page, -1, new SimpleHttpCallBack<List<DecorationcaseEntity>>() {
             @Override
             public void onCallBackEntity(boolean isSuccess, String message, List<DecorationcaseEntity> rows) {
                 super.onCallBackEntity(isSuccess, message, rows);

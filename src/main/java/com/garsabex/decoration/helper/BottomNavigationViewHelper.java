@@ -29,7 +29,7 @@ public class BottomNavigationViewHelper {
                 // Assumes every child of the menu view is an item view; any other child type
                 // throws ClassCastException, which is not caught here.
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                item.setShiftingMode(false);
+                item.setShifting(false);
                 //重新设置选中状态
                 item.setChecked(item.getItemData().isChecked());
             }

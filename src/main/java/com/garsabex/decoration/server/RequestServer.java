@@ -1,6 +1,6 @@
 package com.garsabex.decoration.server;
 
-import com.bravivio.android.base.entity.DownloadDcxjHttpCallBack;
+import com.bravivio.android.base.entity.DownloadWhzHttpCallBack;
 import com.bravivio.android.base.entity.SimpleHttpCallBack;
 import com.bravivio.android.base.utils.OKHttpUtils;
 import com.garsabex.decoration.entity.AdvertEntity;
@@ -2370,7 +2370,7 @@ public class RequestServer {
      *
      * @param downloadDcxjentitySimpleHttpCallBack
      */
-    public static void downloadDcxj(DownloadDcxjHttpCallBack<DownloadEntity> downloadDcxjentitySimpleHttpCallBack) {
+    public static void downloadDcxj(DownloadWhzHttpCallBack<DownloadEntity> downloadDcxjentitySimpleHttpCallBack) {
         HashMap<String,Object> map = new HashMap<>();
         // This uses a separate host rather than WEB_HOST. The client type is fixed in the query
         // string, and the map is empty.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bravivio.android.base.activity.BravivioBaseSlidingActivity;
-import com.bravivio.android.base.entity.DownloadDcxjHttpCallBack;
+import com.bravivio.android.base.entity.DownloadWhzHttpCallBack;
 import com.bravivio.android.base.utils.ImageUtils;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.entity.DownloadEntity;
@@ -43,7 +43,7 @@ public class LoadDcxjActivity extends BravivioBaseSlidingActivity {
         HeadUntils.setHeadAndBack(this, "大城小家", false);
 
         // Until this callback succeeds, apkUrl stays null, and a tap on the image does nothing.
-        RequestServer.downloadDcxj(new DownloadDcxjHttpCallBack<DownloadEntity>() {
+        RequestServer.downloadDcxj(new DownloadWhzHttpCallBack<DownloadEntity>() {
             @Override
             public void onCallBackEntity(boolean success, String message, DownloadEntity downloadEntity) {
                 super.onCallBackEntity(success, message, downloadEntity);
