@@ -254,7 +254,6 @@ public class MainActivity extends BravivioBaseActivity implements EMConnectionLi
         if ("seeOrderAction".equals(type)) {//去查看订单
             ExitApplication.finishUpActivity(this);
             bottom_navigation.setSelectedItemId(bottom_navigation.getMenu().getItem(3).getItemId());
-            selectFragment(3);
             getActivity(AllOrderActivity.class).startActivity();
         } else if ("go_notice".equals(type)) {//查看未读消息
             unReadCount = 0;
