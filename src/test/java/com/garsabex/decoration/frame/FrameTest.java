@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(qualifiers = "w411dp-h2000dp")
 public class FrameTest {
 
-    static final String PAYMENT_COUNT = "interface/shopCar/paymentCount";
+    private static final String PAYMENT_COUNT = "interface/shopCar/paymentCount";
 
     @Before
     public void noUser() throws Exception {
@@ -68,18 +68,25 @@ public class FrameTest {
     }
 
     /** The user the server's login answer gives. */
-    static UserEntity user() {
+    public static UserEntity user() {
         return JSON.parseObject("{\"userCode\":\"U100\",\"nickname\":\"Li Na\",\"userPhone\":\"13800000001\","
                 + "\"userMotto\":\"Less is more\",\"userSex\":1,\"userScore\":120}", UserEntity.class);
     }
 
     /** MainActivity as LaunchActivity opens it. */
-    static ActivityController<MainActivity> main() {
+    public static ActivityController<MainActivity> main() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent intent = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** The my tab, selected as a tap on it would. */
+    public static Tab4Fragment myTab(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.my);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (Tab4Fragment) shown(main);
     }
 
     private static Fragment shown(MainActivity main) {
