@@ -38,6 +38,7 @@ import com.garsabex.decoration.fragment.Tab2Fragment;
 import com.garsabex.decoration.fragment.Tab3Fragment;
 import com.garsabex.decoration.fragment.Tab4Fragment;
 import com.garsabex.decoration.util.AppUserInfo;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 
@@ -87,6 +88,20 @@ public class FrameTest {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.my);
         shadowOf(Looper.getMainLooper()).idle();
         return (Tab4Fragment) shown(main);
+    }
+
+    /** The chat login that LoginActivity makes for the user. */
+    public static void chatLogin() {
+        EMClient.getInstance().login("U100", "pwd", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     private static Fragment shown(MainActivity main) {
@@ -221,16 +236,7 @@ public class FrameTest {
     public void signedInElsewhereClearsTheUserAndOpensLogin() {
         AppUserInfo.setUser(user());
         MainActivity main = main().get();
-        EMClient.getInstance().login("U100", "pwd", new com.hyphenate.EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
+        chatLogin();
 
         main.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
         shadowOf(Looper.getMainLooper()).idle();
