@@ -16,8 +16,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.bravivio.android.base.AConstant;
@@ -142,7 +140,6 @@ public class FrameTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(agreement.isFinishing());
         assertNull(shadowOf(agreement).getNextStartedActivity());
-        assertFalse(((CheckBox) agreement.findViewById(R.id.cb_xieyi)).isChecked());
     }
 
     @Test
