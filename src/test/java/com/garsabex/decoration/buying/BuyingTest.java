@@ -1,0 +1,172 @@
+package com.garsabex.decoration.buying;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravivio.android.base.utils.OKHttpUtils;
+import com.garsabex.decoration.R;
+import com.garsabex.decoration.StartTest;
+import com.garsabex.decoration.TestBackend;
+import com.garsabex.decoration.activity.tab1.AddAddressActivity;
+import com.garsabex.decoration.activity.tab1.AddressListActivity;
+import com.garsabex.decoration.activity.tab1.CommodityScreenActivity;
+import com.garsabex.decoration.activity.tab1.PaymentDetailActivity;
+import com.garsabex.decoration.activity.tab1.ShoppingCartActivity;
+import com.garsabex.decoration.backend.BackendStandIn;
+import com.garsabex.decoration.entity.UserEntity;
+import com.garsabex.decoration.util.AppUserInfo;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** I1 and I2: the cart, the checkout with its address, coupons and the pay choice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class BuyingTest {
+
+    private static final String CART = "[{\"shopCode\":\"S1\",\"shopName\":\"Oak Shop\",\"commodityList\":["
+            + "{\"carCode\":\"C1\",\"shopCode\":\"S1\",\"commodityTitle\":\"Oak chair\",\"salePrice\":19.9,\"commodityCount\":3,\"stock\":5,\"spec\":\"brown\"},"
+            + "{\"carCode\":\"C2\",\"shopCode\":\"S1\",\"commodityTitle\":\"Oak desk\",\"salePrice\":5,\"commodityCount\":1,\"stock\":0}]},"
+            + "{\"shopCode\":\"S2\",\"shopName\":\"Lamp House\",\"commodityList\":["
+            + "{\"carCode\":\"C3\",\"shopCode\":\"S2\",\"commodityTitle\":\"Floor lamp\",\"salePrice\":5,\"commodityCount\":1,\"stock\":2}]}]";
+    private static final String ADDRESSES = "[{\"addressCode\":\"A1\",\"name\":\"Li Ming\",\"phone\":\"13800000000\",\"area\":\"Anhui Hefei\",\"address\":\"1 Elm Road\",\"isDefault\":0},"
+            + "{\"addressCode\":\"A2\",\"name\":\"Wang Fang\",\"phone\":\"13900000000\",\"area\":\"Anhui Wuhu\",\"address\":\"9 Pine Street\",\"isDefault\":1}]";
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+        TestBackend.SERVER.clear();
+        TestBackend.ok("interface/shopCar/shopCarList", CART);
+        TestBackend.ok("interface/shopCar/editShopCarCount", "null");
+        TestBackend.ok("interface/shopCar/deleteShopCar", "null");
+        TestBackend.ok("interface/shopCar/settlement",
+                "{\"orderPrice\":64.7,\"freightFee\":10,\"addressList\":" + ADDRESSES + "}");
+    }
+
+    /** Logs in as the login answer would: the stored user and its final param. */
+    static void login() {
+        UserEntity user = new Gson().fromJson("{\"userCode\":\"U1\",\"nickname\":\"Li Ming\","
+                + "\"userPhone\":\"13800000000\",\"userScore\":50}", UserEntity.class);
+        AppUserInfo.setUser(user);
+        OKHttpUtils.addFinalParams("userCode", "U1");
+    }
+
+    /** The first shown TextView under root whose text is text, or null. */
+    static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> shown(Activity activity) {
+        return StartTest.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The row of the list at the adapter position. */
+    static View row(Activity activity, int position) {
+        RecyclerView list = findRecycler(activity.getWindow().getDecorView());
+        TestBackend.waitFor(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content of the popup menu shown last. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static void waitShown(Activity activity, String text) {
+        TestBackend.waitFor(() -> shown(activity).contains(text));
+    }
+
+    private ShoppingCartActivity openCart() {
+        CommodityScreenActivity screen = Robolectric.buildActivity(CommodityScreenActivity.class,
+                new Intent().putExtra("title", "商品搜索")).setup().get();
+        screen.findViewById(R.id.ll_shopcar).performClick();
+        ShoppingCartActivity cart = StartTest.next(screen, ShoppingCartActivity.class);
+        waitShown(cart, "Floor lamp");
+        return cart;
+    }
+
+    @Test
+    public void cartSelectsCountsDeletesAndSettles() throws Exception {
+        ShoppingCartActivity cart = openCart();
+        List<String> shown = shown(cart);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Oak Shop", "Oak chair", "Oak desk", "Lamp House")));
+
+        cart.findViewById(R.id.tv_settlement).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+
+        row(cart, 1).findViewById(R.id.img_checked).performClick();
+        TextView total = cart.findViewById(R.id.tv_all_price);
+        assertEquals("¥59.7", total.getText().toString());
+        row(cart, 2).findViewById(R.id.img_checked).performClick();
+        assertEquals("卖家缺货", ShadowToast.getTextOfLatestToast());
+
+        row(cart, 1).findViewById(R.id.tv_add).performClick();
+        BackendStandIn.Received edit = TestBackend.request("interface/shopCar/editShopCarCount");
+        assertEquals("C1", edit.fields.get("carCode"));
+        assertEquals("1", edit.fields.get("commodityCount"));
+        TestBackend.waitFor(() -> "¥79.6".equals(total.getText().toString()));
+
+        cart.findViewById(R.id.ll_right).performClick();
+        TextView settle = cart.findViewById(R.id.tv_settlement);
+        assertEquals("删除(1)", settle.getText().toString());
+        settle.performClick();
+        assertEquals("C1", TestBackend.request("interface/shopCar/deleteShopCar").fields.get("shop[0].carCode "));
+        TestBackend.waitFor(() -> "结算(0)".equals(settle.getText().toString()));
+
+        cart.findViewById(R.id.img_all_check).performClick();
+        assertEquals("结算(2)", settle.getText().toString());
+        settle.performClick();
+        PaymentDetailActivity pay = StartTest.next(cart, PaymentDetailActivity.class);
+        assertEquals("C1,C3", TestBackend.request("interface/shopCar/settlement").fields.get("carCodes"));
+        waitShown(pay, "¥74.7");
+    }
+}
