@@ -169,4 +169,82 @@ public class BuyingTest {
         assertEquals("C1,C3", TestBackend.request("interface/shopCar/settlement").fields.get("carCodes"));
         waitShown(pay, "¥74.7");
     }
+
+    /** Settles the whole cart as the user does, opening the checkout. */
+    private PaymentDetailActivity checkout() {
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.img_all_check).performClick();
+        cart.findViewById(R.id.tv_settlement).performClick();
+        return StartTest.next(cart, PaymentDetailActivity.class);
+    }
+
+    @Test
+    public void checkoutTakesAddressAndCouponAndTheUnpaidAlipayAnswerLeavesTheOrderUnpaid() throws Exception {
+        TestBackend.ok("interface/shopCar/showUserAddress", ADDRESSES);
+        TestBackend.ok("interface/commodity/showUserTicket", "{\"available\":["
+                + "{\"ticketName\":\"Spring coupon\",\"ticketFull\":50,\"ticketValue\":5,\"ticketCode\":\"T1\",\"ticketType\":0},"
+                + "{\"ticketName\":\"Lamp coupon\",\"ticketFull\":0,\"ticketValue\":2,\"ticketCode\":\"T2\",\"ticketType\":0}],"
+                + "\"notAvailable\":[{\"ticketName\":\"Sofa coupon\",\"ticketFull\":500,\"ticketValue\":50,\"ticketCode\":\"T3\"}]}");
+        TestBackend.ok("interface/shopCar/createOrder", "\"alipay-order-info\"");
+        PaymentDetailActivity pay = checkout();
+        waitShown(pay, "Li Ming\t\t\t13800000000");
+        assertTrue(shown(pay).containsAll(java.util.Arrays.asList("¥74.7", "Oak chair", "X3", "Floor lamp")));
+
+        pay.findViewById(R.id.ll_select_address).performClick();
+        AddressListActivity addresses = StartTest.next(pay, AddressListActivity.class);
+        waitShown(addresses, "Wang Fang");
+        row(addresses, 1).findViewById(R.id.ll_item).performClick();
+        assertTrue(addresses.isFinishing());
+        assertTrue(shown(pay).contains("Wang Fang\t\t\t13900000000"));
+
+        row(pay, 4).findViewById(R.id.ll_select_coupon).performClick();
+        View coupons = popup();
+        TestBackend.waitFor(() -> text(coupons, "Spring coupon") != null);
+        assertEquals("C1,C3", TestBackend.request("interface/commodity/showUserTicket").fields.get("carCodes"));
+        assertTrue(StartTest.texts(coupons).containsAll(java.util.Arrays.asList("可用优惠券(2)", "不可用优惠券(1)", "满50可用", "无门槛")));
+        findRecycler(coupons).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_use).performClick();
+        assertTrue(shown(pay).containsAll(java.util.Arrays.asList("满50减5", "¥69.7")));
+
+        pay.findViewById(R.id.tv_pay).performClick();
+        popup().findViewById(R.id.ll_alipay).performClick();
+        BackendStandIn.Received order = TestBackend.request("interface/shopCar/createOrder");
+        assertEquals("C1,C3", order.fields.get("carCodes"));
+        assertEquals("A2", order.fields.get("addressCode"));
+        assertEquals("T1", order.fields.get("ticketCode"));
+        assertEquals("1", order.fields.get("rechargePayType"));
+        TestBackend.waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(TestBackend.SERVER.last("interface/shopCar/payCommoditySuccess"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void payingWithNoAddressAsksForOneAndTheAddedAddressIsUsed() throws Exception {
+        TestBackend.ok("interface/shopCar/settlement", "{\"orderPrice\":64.7,\"freightFee\":10,\"addressList\":[]}");
+        TestBackend.ok("interface/shopCar/addUserAddress", "null");
+        PaymentDetailActivity pay = checkout();
+        waitShown(pay, "¥74.7");
+        pay.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertNull(TestBackend.SERVER.last("interface/shopCar/createOrder"));
+
+        pay.findViewById(R.id.ll_select_address).performClick();
+        AddAddressActivity add = StartTest.next(pay, AddAddressActivity.class);
+        ((TextView) add.findViewById(R.id.et_name)).setText("Li Ming");
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13800000000");
+        add.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择收货人所在地区", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.ll_big_address).performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ((TextView) add.findViewById(R.id.et_small_address)).setText("1 Elm Road");
+        TestBackend.SERVER.clear();
+        TestBackend.ok("interface/shopCar/settlement",
+                "{\"orderPrice\":64.7,\"freightFee\":10,\"addressList\":" + ADDRESSES + "}");
+        add.findViewById(R.id.btn_add).performClick();
+        BackendStandIn.Received sent = TestBackend.request("interface/shopCar/addUserAddress");
+        assertEquals("Li Ming", sent.fields.get("name"));
+        assertEquals("1 Elm Road", sent.fields.get("address"));
+        assertTrue(sent.fields.toString(), sent.fields.get("province") != null && sent.fields.get("area") != null);
+        TestBackend.waitFor(add::isFinishing);
+        waitShown(pay, "Li Ming\t\t\t13800000000");
+    }
 }
