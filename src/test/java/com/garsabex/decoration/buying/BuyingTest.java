@@ -97,6 +97,7 @@ public class BuyingTest {
     /** The row of the list at the adapter position. */
     static View row(Activity activity, int position) {
         RecyclerView list = findRecycler(activity.getWindow().getDecorView());
+        list.scrollToPosition(position);
         TestBackend.waitFor(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
