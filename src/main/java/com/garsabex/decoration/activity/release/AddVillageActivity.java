@@ -145,7 +145,7 @@ public class AddVillageActivity extends BravivioBaseSlidingActivity implements P
 
         // The latitude and longitude stay 0.0 unless an address event has set them.
         showProgress("上传中……");
-        RequestServer.customVillage(villageName, villageAddress, latitude, longitude, villageCity, villageCityId, villageArea, villageAreaId, villageProvince, villageProvinceId, new SimpleHttpCallBack() {
+        RequestServer.customVillage(villageName, villageAddress, longitude, latitude, villageCity, villageCityId, villageArea, villageAreaId, villageProvince, villageProvinceId, new SimpleHttpCallBack() {
             @Override
             public void onCallBack(boolean isSucess, String message, Object resultEntity) {
                 super.onCallBack(isSucess, message, resultEntity);

@@ -55,6 +55,7 @@ public class VillageActvity extends BravivioBaseSlidingActivity implements OnBra
         city = getIntent().getStringExtra(EXTRA_LOCATION_CITY);
         pageTitle=getIntent().getStringExtra(EXTRA_PAGE_TITEL);
         selectType=getIntent().getIntExtra(EXTRA_SELECT_TYPE,0);
+        isEvent = true;
         initView();
         initData();
         initListener();

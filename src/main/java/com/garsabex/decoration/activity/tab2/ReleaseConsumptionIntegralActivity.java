@@ -63,6 +63,7 @@ public class ReleaseConsumptionIntegralActivity extends BravivioBaseSlidingActiv
         masterPhone = getIntent().getStringExtra(EXTRA_MASTER_PHONE);
         targetType = getIntent().getIntExtra(EXTRA_RELEASE_TYPE, 0);
         workerCode = getIntent().getStringExtra(EXTRA_WORKER_CODE);
+        isEvent = true;
         initView();
         initData();
         initListener();
