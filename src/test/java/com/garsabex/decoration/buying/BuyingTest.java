@@ -248,4 +248,28 @@ public class BuyingTest {
         TestBackend.waitFor(add::isFinishing);
         waitShown(pay, "Li Ming\t\t\t13800000000");
     }
+
+    @Test
+    public void weChatResultScreensShowTheResultTheyAreGiven() throws Exception {
+        TestBackend.ok("interface/shopCar/payCommoditySuccess", "null");
+        TestBackend.ok("interface/pay/paySuccess", "null");
+        com.bravivio.android.base.utils.SharedPrefenUtils.saveStringPreferences(RuntimeEnvironment.getApplication(), "orderCode", "pay-N1");
+        com.garsabex.decoration.wxapi.WXPayEntryActivity entry = Robolectric.buildActivity(com.garsabex.decoration.wxapi.WXPayEntryActivity.class).setup().get();
+        com.tencent.mm.opensdk.modelpay.PayResp cancelled = new com.tencent.mm.opensdk.modelpay.PayResp();
+        cancelled.errCode = -2;
+        entry.onResp(cancelled);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertNull(TestBackend.SERVER.last("interface/shopCar/payCommoditySuccess"));
+
+        entry = Robolectric.buildActivity(com.garsabex.decoration.wxapi.WXPayEntryActivity.class).setup().get();
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        entry.onResp(paid);
+        assertEquals("N1", TestBackend.request("interface/shopCar/payCommoditySuccess").fields.get("no"));
+
+        com.bravivio.android.base.utils.SharedPrefenUtils.saveStringPreferences(RuntimeEnvironment.getApplication(), "orderCode", "recharge-R9");
+        entry = Robolectric.buildActivity(com.garsabex.decoration.wxapi.WXPayEntryActivity.class).setup().get();
+        entry.onResp(paid);
+        StartTest.next(entry, com.garsabex.decoration.activity.tab4.IntegralResultActivity.class);
+        assertEquals("R9", TestBackend.request("interface/pay/paySuccess").fields.get("no"));
+    }
 }

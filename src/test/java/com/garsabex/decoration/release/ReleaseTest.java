@@ -73,7 +73,11 @@ public class ReleaseTest {
         TestBackend.ok("interface/common/sendCode", "null");
         TestBackend.ok("interface/demand/addUserDemand", "null");
         TestBackend.ok("interface/common/customVillage", "null");
-        // The device's position, which the village list waits for.
+        // The device's position, which the village list waits for; the shared locator is made
+        // anew so that it asks this test's location service.
+        java.lang.reflect.Field locator = com.bravivio.base.map.utils.BravivioMapUtils.class.getDeclaredField("instance");
+        locator.setAccessible(true);
+        locator.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
