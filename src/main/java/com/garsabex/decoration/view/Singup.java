@@ -2,6 +2,7 @@ package com.garsabex.decoration.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -216,9 +217,8 @@ public class Singup extends FrameLayout implements View.OnClickListener {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 if (success) {
                     bravivioPopupMenu.close();
-                    // Posts a plain string event that listeners use to react to a successful
-                    // sign-up.
-                    EventBus.getDefault().post("signupAction");
+                    // Posts the "signupAction" event that ActivitySignupActivty closes on.
+                    EventBus.getDefault().post(new Intent().putExtra("EXTRA_DO_ACTION", "signupAction"));
                 }
             }
         });

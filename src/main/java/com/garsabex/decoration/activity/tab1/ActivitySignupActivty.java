@@ -36,6 +36,7 @@ public class ActivitySignupActivty extends BravivioBaseSlidingActivity {
         setContentView(R.layout.activity_signup_activty);
 
         companyActivity = (CompanySignupEntity) getIntent().getSerializableExtra(EXTRA_ACTIVITY_DATA);
+        isEvent = true;
 
         initView();
         initData();
