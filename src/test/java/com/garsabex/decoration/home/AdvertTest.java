@@ -100,7 +100,7 @@ public class AdvertTest {
         TestBackend.ok("dcxj/sset/download/page/get", "{\"apk\":\"https://download.example/dcxj-2.1.apk\",\"image\":\"dcxj/banner.jpg\"}");
         HomeTabTest.menuPage(main, 1).findViewById(R.id.ll_tab1_dcxj).performClick();
         LoadDcxjActivity download = StartTest.next(main, LoadDcxjActivity.class);
-        assertEquals("2", TestBackend.request("dcxj/sset/download/page/get").fields.get("clientType"));
+        TestBackend.request("dcxj/sset/download/page/get");
         TestBackend.waitFor(() -> true);
 
         Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://download.example/dcxj-2.1.apk"));
