@@ -58,9 +58,49 @@ public class RenovationCaseTest {
         assertEquals("C1", TestBackend.request("interface/decorate/showDecorateDetails").fields.get("caseCode"));
     }
 
-    /** The first request to the path since the stand-in's list was last cleared, waited for. */
+    /** The first request for page 1 of the path since the stand-in's list was last cleared, waited for. */
     static BackendStandIn.Received first(String path) {
-        TestBackend.request(path);
-        return TestBackend.SERVER.received().stream().filter(r -> r.path.equals(path)).findFirst().get();
+        TestBackend.waitFor(() -> TestBackend.SERVER.received().stream().anyMatch(r -> r.path.equals(path) && "1".equals(r.fields.get("page"))));
+        return TestBackend.SERVER.received().stream().filter(r -> r.path.equals(path) && "1".equals(r.fields.get("page"))).findFirst().get();
+    }
+
+    /** Scrolls the screen's list so that the row at the position comes to the top. */
+    static void scrollTo(android.app.Activity activity, int position) {
+        ((com.bravivio.android.base.views.list.BravivioSwipeRefreshRecyclerView<?>) activity.findViewById(R.id.recyclerView))
+                .getSuperRecyclerView().scrollToPosition(position);
+        TestBackend.waitFor(() -> true);
+    }
+
+    /** Signs in as the login answer would, as user U1 called Ann. */
+    static void login() {
+        com.garsabex.decoration.entity.UserEntity user = new com.garsabex.decoration.entity.UserEntity();
+        user.setUserCode("U1");
+        user.setNickname("Ann");
+        com.garsabex.decoration.util.AppUserInfo.setUser(user);
+    }
+
+    /** The texts the activity's window shows. */
+    static List<String> shown(android.app.Activity activity) {
+        return StartTest.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Runs the looper until the activity shows the text, then returns what it shows. */
+    static List<String> waitShown(android.app.Activity activity, String text) {
+        TestBackend.waitFor(() -> shown(activity).contains(text));
+        return shown(activity);
+    }
+
+    /** The views with the id under the root, in drawing order. */
+    static List<android.view.View> all(android.view.View root, int id) {
+        List<android.view.View> views = new java.util.ArrayList<>();
+        if (root.getId() == id) {
+            views.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                views.addAll(all(((android.view.ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return views;
     }
 }

@@ -150,6 +150,7 @@ public class CaseDetailActivity extends BravivioBaseSlidingActivity implements T
     private void initListener() {
         img_follow.setOnClickListener(this);
         img_click_zan.setOnClickListener(this);
+        findViewById(R.id.img_comment).setOnClickListener(this);
         et_input_comment.setOnEditorActionListener(this);
         HeadUntils.ll_right.setOnClickListener(this);
     }

@@ -81,7 +81,7 @@ public class CaseMoreSoftActivity extends BravivioBaseSlidingActivity implements
             @Override
             public void onClick(View view) {
                 // Opens the shared designer detail screen with the supervision code under "code".
-                getActivity(DesignDetailsActivity.class).putExtra("code",obj.getSupervisionCode()).startActivity();
+                getActivity(DesignDetailsActivity.class).putExtra("page_titel", "软装师详情").putExtra("code",obj.getSupervisionCode()).startActivity();
 
             }
         });

@@ -82,7 +82,7 @@ public class CaseMoreSupervisorActivity extends BravivioBaseSlidingActivity impl
             public void onClick(View view) {
                 // Supervisors open the same detail screen as designers, keyed by supervision code
                 // under "code".
-                getActivity(DesignDetailsActivity.class).putExtra("code",obj.getSupervisionCode()).startActivity();
+                getActivity(DesignDetailsActivity.class).putExtra("page_titel", "监理师详情").putExtra("code",obj.getSupervisionCode()).startActivity();
 
             }
         });

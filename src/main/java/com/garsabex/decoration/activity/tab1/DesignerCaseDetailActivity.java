@@ -128,6 +128,7 @@ public class DesignerCaseDetailActivity extends BravivioBaseSlidingActivity impl
     private void initListener() {
         img_follow.setOnClickListener(this);
         img_click_zan.setOnClickListener(this);
+        findViewById(R.id.img_comment).setOnClickListener(this);
         et_input_comment.setOnEditorActionListener(this);
         HeadUntils.ll_right.setOnClickListener(this);
     }

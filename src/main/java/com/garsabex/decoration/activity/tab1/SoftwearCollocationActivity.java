@@ -10,6 +10,7 @@ import com.bravivio.android.base.entity.SimpleHttpCallBack;
 import com.bravivio.android.base.fragment.BravivioHeadTabFragment;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.entity.AdvertEntity;
+import com.garsabex.decoration.fragment.SoftwearMallFragment;
 import com.garsabex.decoration.fragment.SoftwearerFragment;
 import com.garsabex.decoration.fragment.SupervisorStrategyFragment;
 import com.garsabex.decoration.server.RequestServer;
@@ -101,6 +102,7 @@ public class SoftwearCollocationActivity extends BravivioBaseSlidingActivity imp
         // passes 3 to the same fragment.
         strategyFragment.getExtras().putInt("target_type", 6);
         tabFragment.addItem("软装师攻略", strategyFragment);
+        tabFragment.addItem("软装商城", new SoftwearMallFragment());
         // The tab fragment is added once in onCreate; a recreated activity runs this again and
         // adds another instance.
         getSupportFragmentManager()
