@@ -59,9 +59,9 @@ public class DesignerTest {
         return StartTest.next(main, type);
     }
 
-    /** Shows the tab of the screen's tab strip. */
-    static void showTab(Activity activity, int tab) {
-        ViewPager pager = findPager(activity.getWindow().getDecorView());
+    /** Shows the tab of the tab strip in the screen's container. */
+    static void showTab(Activity activity, int container, int tab) {
+        ViewPager pager = findPager(activity.findViewById(container));
         pager.setCurrentItem(tab);
         TestBackend.waitFor(() -> true);
     }
@@ -90,12 +90,12 @@ public class DesignerTest {
         TestBackend.ok("interface/decorate/showDecorateDetail", PERSON);
         DesignerActivity designers = fromHome(R.id.ll_tab1_designer, DesignerActivity.class);
         List<String> texts = waitShown(designers, "He Ming");
-        assertTrue(texts.toString(), texts.contains("Bright Home") && texts.contains("行业年限：8"));
+        assertTrue(texts.toString(), texts.contains("Bright Home") && texts.contains("行业年限：8年"));
         assertEquals("26", TestBackend.request("interface/decorate/showDecorateType").fields.get("targetType"));
-        showTab(designers, 1);
+        showTab(designers, R.id.ll_supervisor_container, 1);
         waitShown(designers, "Read a plan");
         assertEquals("14", TestBackend.request("interface/article/showArticle").fields.get("articleType"));
-        showTab(designers, 0);
+        showTab(designers, R.id.ll_supervisor_container, 0);
 
         designers.findViewById(R.id.ll_supervisor_item).performClick();
         DesignDetailsActivity detail = StartTest.next(designers, DesignDetailsActivity.class);

@@ -93,7 +93,7 @@ public class SupervisorTest {
         detail.findViewById(R.id.ll_item).performClick();
         SupervisorSoftCaseDetailsActivity oneCase = StartTest.next(detail, SupervisorSoftCaseDetailsActivity.class);
         texts = waitShown(oneCase, "Sky loft");
-        assertTrue(texts.toString(), texts.containsAll(List.of("监理案例详情", "2室1厅", "Modern", "12万", "Open plan", "监理师  |  8年经验")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("监理案例详情", "2室1厅", "Modern", "12万", "Open plan", "Chen Yu")));
         assertEquals("41", TestBackend.request("interface/user/case/userCaseDetails").fields.get("id"));
     }
 
