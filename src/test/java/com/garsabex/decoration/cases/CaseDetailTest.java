@@ -72,7 +72,9 @@ public class CaseDetailTest {
                 "Bright Home", "Li Na", "Living room", "Kitchen", "Sofa corner", "2", "5")));
         scrollTo(detail, 1);
         texts = shown(detail);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Zhao", "Lovely light", "Thanks", "What floor?")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Zhao", "Lovely light", "Thanks")));
+        scrollTo(detail, 2);
+        assertTrue(shown(detail).contains("What floor?"));
 
         TestBackend.ok("interface/case/like/addCaseLike", "null");
         all(detail.getWindow().getDecorView(), R.id.img_click_zan).stream().reduce((a, b) -> b).get().performClick();
@@ -86,6 +88,7 @@ public class CaseDetailTest {
         assertEquals("C1", follow.fields.get("targetCode"));
         assertEquals("4", follow.fields.get("targetType"));
 
+        com.garsabex.decoration.UserApplication.getInstance().init(); // as MainActivity runs it on every start
         detail.findViewById(R.id.ll_right).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.llShareQQ).performClick();
