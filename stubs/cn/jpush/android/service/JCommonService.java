@@ -1,4 +1,5 @@
-// Stand-in for the unserved JPush SDK: its service, a plain Service that does nothing and cannot be bound.
+// Stand-in for the unserved JPush SDK: its service, a plain Service that cannot be bound; the SDK hands
+// a push to the app by starting it with the JPushInterface.EXTRA_* extras, which it leaves to the subclass.
 package cn.jpush.android.service;
 
 import android.app.Service;

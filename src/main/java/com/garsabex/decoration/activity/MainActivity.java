@@ -34,6 +34,8 @@ import com.garsabex.decoration.fragment.Tab4Fragment;
 import com.garsabex.decoration.helper.BottomNavigationViewHelper;
 import com.garsabex.decoration.server.RequestServer;
 import com.garsabex.decoration.util.AppUserInfo;
+import com.garsabex.decoration.util.Constant;
+import com.garsabex.decoration.util.NotificationUtils;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
@@ -282,6 +284,8 @@ public class MainActivity extends BravivioBaseActivity implements EMConnectionLi
                 String pushType = object.getString("pushType");
                 AppUserInfo.jumpPage(context, jumpType, jumpValue);
             }
+        } else if (Constant.CLOSE_NOTIFICATION.equals(type)) {
+            new NotificationUtils(context).clearNotification();
         }
     }
 
