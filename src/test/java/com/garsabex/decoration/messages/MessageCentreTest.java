@@ -133,7 +133,7 @@ public class MessageCentreTest {
     }
 
     /** The shown views with the id below the view, in drawing order. */
-    static List<View> withId(View view, int id) {
+    public static List<View> withId(View view, int id) {
         List<View> views = new java.util.ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
             if (view.getId() == id) {
