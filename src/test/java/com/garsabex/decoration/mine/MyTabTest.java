@@ -72,6 +72,12 @@ public class MyTabTest {
         return intent;
     }
 
+    /** Waits for a request to the path whose field has the value. */
+    static void sent(String path, String field, String value) {
+        TestBackend.waitFor(() -> TestBackend.SERVER.received().stream()
+                .anyMatch(r -> r.path.equals(path) && value.equals(r.fields.get(field))));
+    }
+
     @Test
     public void showsTheUserAndOrderCountsAndEachEntryOpensItsScreen() throws Exception {
         MainActivity main = myTab();
