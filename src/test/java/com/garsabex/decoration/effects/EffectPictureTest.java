@@ -1,0 +1,82 @@
+package com.garsabex.decoration.effects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garsabex.decoration.R;
+import com.garsabex.decoration.StartTest;
+import com.garsabex.decoration.TestBackend;
+import com.garsabex.decoration.activity.MainActivity;
+import com.garsabex.decoration.activity.tab1.EffectDetailActivity;
+import com.garsabex.decoration.activity.tab1.EffectPictureActivity;
+import com.garsabex.decoration.activity.tab1.EffectSearchActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** G1: effect pictures, videos and VR, their filters, the detail pages and the search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class EffectPictureTest {
+    static final String CASES = "interface/case/design/showDesignCase";
+
+    static void answerCases() throws Exception {
+        TestBackend.ok(CASES, "[{\"caseCode\":\"E1\",\"name\":\"Loft one\",\"companyName\":\"Acme\",\"coverType\":0},"
+                + "{\"caseCode\":\"E2\",\"name\":\"Loft two\",\"companyName\":\"Acme\",\"coverType\":0}]");
+        TestBackend.ok("interface/category/showCategory", "[{\"screenId\":1,\"screenName\":\"x\"},"
+                + "{\"screenId\":7,\"screenName\":\"Modern\"},{\"screenId\":8,\"screenName\":\"Classic\"}]");
+    }
+
+    @Test
+    public void effectListFromHomeTabPagesInDetailAndFilters() throws Exception {
+        MainActivity main = StartTest.start();
+        answerCases();
+        main.findViewById(R.id.ll_tab1_effect).performClick();
+        EffectPictureActivity effects = StartTest.next(main, EffectPictureActivity.class);
+        Ui.waitText(effects, "Loft two");
+
+        TestBackend.SERVER.clear();
+        Ui.click(effects, "Modern");
+        assertEquals("7", TestBackend.request(CASES).fields.get("decorationStyle"));
+
+        // The filter popup: its city choice resends the filters with local data (no localData key).
+        TestBackend.SERVER.clear();
+        effects.findViewById(R.id.ll_screen).performClick();
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本地效果图");
+        Map<String, String> sent = TestBackend.request(CASES).fields;
+        assertEquals("7", sent.get("decorationStyle"));
+        assertFalse(sent.containsKey("localData"));
+
+        Ui.click(effects, "Loft two");
+        EffectDetailActivity detail = StartTest.next(effects, EffectDetailActivity.class);
+        // The list pages on while the stand-in answers every page alike, so only the start is fixed.
+        assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).contains("Loft two"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_index)).getText().toString().startsWith("2/"));
+    }
+
+    @Test
+    public void searchFromEffectHeaderSendsTheWords() throws Exception {
+        answerCases();
+        EffectPictureActivity effects = Robolectric.buildActivity(EffectPictureActivity.class).setup().get();
+        effects.findViewById(R.id.ll_right).performClick();
+        EffectSearchActivity search = StartTest.next(effects, EffectSearchActivity.class);
+        Ui.waitText(search, "Loft two");
+        TestBackend.SERVER.clear();
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("loft");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("loft", TestBackend.request(CASES).fields.get("searchKey"));
+    }
+}
