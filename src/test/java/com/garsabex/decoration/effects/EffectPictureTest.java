@@ -46,24 +46,24 @@ public class EffectPictureTest {
         main.findViewById(R.id.ll_tab1_effect).performClick();
         EffectPictureActivity effects = StartTest.next(main, EffectPictureActivity.class);
         Ui.waitText(effects, "Loft two");
-
-        TestBackend.SERVER.clear();
-        Ui.click(effects, "Modern");
-        assertEquals("7", TestBackend.request(CASES).fields.get("decorationStyle"));
-
-        // The filter popup: its city choice resends the filters with local data (no localData key).
-        TestBackend.SERVER.clear();
-        effects.findViewById(R.id.ll_screen).performClick();
-        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本地效果图");
-        Map<String, String> sent = TestBackend.request(CASES).fields;
-        assertEquals("7", sent.get("decorationStyle"));
-        assertFalse(sent.containsKey("localData"));
-
         Ui.click(effects, "Loft two");
         EffectDetailActivity detail = StartTest.next(effects, EffectDetailActivity.class);
         // The list pages on while the stand-in answers every page alike, so only the start is fixed.
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).contains("Loft two"));
         assertTrue(((TextView) detail.findViewById(R.id.tv_index)).getText().toString().startsWith("2/"));
+
+
+        TestBackend.SERVER.clear();
+        Ui.click(effects, "Modern");
+        Ui.sent(CASES, "decorationStyle", "7");
+
+        // The filter popup: its city choice resends the filters with local data (no localData key).
+        TestBackend.SERVER.clear();
+        effects.findViewById(R.id.ll_screen).performClick();
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本地效果图");
+        TestBackend.waitFor(() -> TestBackend.SERVER.received().stream().anyMatch(r -> r.path.equals(CASES)
+                && "7".equals(r.fields.get("decorationStyle")) && !r.fields.containsKey("localData")));
+
     }
 
     @Test
@@ -77,6 +77,13 @@ public class EffectPictureTest {
         EditText words = search.findViewById(R.id.et_search);
         words.setText("loft");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("loft", TestBackend.request(CASES).fields.get("searchKey"));
+        Ui.sent(CASES, "searchKey", "loft");
+
+        // The strategy tab takes the search meant for it (EffectStrategyFragment).
+        ArticleTest.answerArticles();
+        Ui.click(search, "攻略");
+        Ui.waitText(search, "Paint walls");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("0", Ui.sent("interface/article/showArticle", "searchKey", "loft").get("articleType"));
     }
 }

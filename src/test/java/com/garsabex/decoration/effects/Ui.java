@@ -7,10 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
+import com.garsabex.decoration.entity.UserEntity;
+import com.garsabex.decoration.util.AppUserInfo;
 
 import java.util.List;
+import java.util.Map;
 
 /** Finding and tapping what a screen shows, for the tests of groups G and H. */
 public final class Ui {
@@ -24,15 +28,28 @@ public final class Ui {
 
     /** Runs the looper until the activity shows the text. */
     public static void waitText(Activity activity, String text) {
-        TestBackend.waitFor(() -> texts(activity).contains(text));
+        try {
+            TestBackend.waitFor(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not shown in " + texts(activity), e);
+        }
     }
 
-    /** The shown TextView below the root with exactly this text, or null. */
+    /** Waits for a request to the path whose field has the value (one among the paging requests). */
+    public static Map<String, String> sent(String path, String field, String value) {
+        TestBackend.waitFor(() -> TestBackend.SERVER.received().stream()
+                .anyMatch(r -> r.path.equals(path) && value.equals(r.fields.get(field))));
+        return TestBackend.SERVER.received().stream()
+                .filter(r -> r.path.equals(path) && value.equals(r.fields.get(field))).findFirst().get().fields;
+    }
+
+    /** The shown TextView below the root with exactly this text (or this hint while empty), or null. */
     public static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && (text.contentEquals(((TextView) root).getText())
+                || ((TextView) root).getText().length() == 0 && text.equals(String.valueOf(((TextView) root).getHint())))) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
@@ -50,11 +67,16 @@ public final class Ui {
     public static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull(text + " not shown in " + StartTest.texts(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         TestBackend.waitFor(() -> true);
+    }
+
+    /** Signs in as the login answer's user would be stored. */
+    public static void login() {
+        AppUserInfo.setUser(JSON.parseObject("{\"userCode\":\"U1\",\"nickname\":\"Li\"}", UserEntity.class));
     }
 
     public static void click(Activity activity, String text) {
