@@ -10,6 +10,7 @@ import com.bravivio.android.base.entity.SimpleHttpCallBack;
 import com.bravivio.android.base.fragment.BravivioHeadTabFragment;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.entity.AdvertEntity;
+import com.garsabex.decoration.fragment.FormaldehydeCommodityFragment;
 import com.garsabex.decoration.fragment.FormaldehydejcyzlFragment;
 import com.garsabex.decoration.server.RequestServer;
 import com.garsabex.decoration.util.AdvertUtils;
@@ -53,8 +54,7 @@ public class RemoveFormaldehydeActivity extends BravivioBaseSlidingActivity impl
         HeadUntils.setHeadAndBack(this, "除甲醛", false);
         showAdvert();
 
-        // The tab fragment holds a single tab; the tab colors must be set before it is added to
-        // the container.
+        // The tab colors must be set before the tab fragment is added to the container.
         tabFragment = new BravivioHeadTabFragment();
         tabFragment.setIndicatorColor(getResourceColor(R.color.colorPrimary));
         tabFragment.setTextSelectColor(getResourceColor(R.color.colorPrimary));
@@ -62,6 +62,7 @@ public class RemoveFormaldehydeActivity extends BravivioBaseSlidingActivity impl
 
         FormaldehydejcyzlFragment fragment1 = new FormaldehydejcyzlFragment();
         tabFragment.addItem("甲醛检测与治理", fragment1);
+        tabFragment.addItem("除甲醛商品", new FormaldehydeCommodityFragment());
 
         // Adds rather than replaces, so a second call would stack another tab fragment in
         // ll_remove_container.
