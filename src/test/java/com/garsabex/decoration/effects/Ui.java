@@ -1,8 +1,13 @@
 package com.garsabex.decoration.effects;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +20,8 @@ import com.garsabex.decoration.util.AppUserInfo;
 
 import java.util.List;
 import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Finding and tapping what a screen shows, for the tests of groups G and H. */
 public final class Ui {
@@ -77,6 +84,21 @@ public final class Ui {
     /** Signs in as the login answer's user would be stored. */
     public static void login() {
         AppUserInfo.setUser(JSON.parseObject("{\"userCode\":\"U1\",\"nickname\":\"Li\"}", UserEntity.class));
+    }
+
+    /** Grants the location permission and gives every provider a last known fix. */
+    public static void locate(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
     }
 
     public static void click(Activity activity, String text) {
