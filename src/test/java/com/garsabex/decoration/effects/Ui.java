@@ -1,6 +1,5 @@
 package com.garsabex.decoration.effects;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,10 +69,14 @@ public final class Ui {
         return null;
     }
 
-    /** Taps the text (or its nearest clickable parent, as a list row) shown below the root. */
+    /** Waits for the text below the root and taps it (or its nearest clickable parent, as a list row). */
     public static void click(View root, String text) {
+        try {
+            TestBackend.waitFor(() -> find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not shown in " + StartTest.texts(root), e);
+        }
         View view = find(root, text);
-        assertNotNull(text + " not shown in " + StartTest.texts(root), view);
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
