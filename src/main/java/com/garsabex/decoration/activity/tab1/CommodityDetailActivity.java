@@ -65,6 +65,8 @@ public class CommodityDetailActivity extends BravivioBaseSlidingActivity {
         // May be null if the caller sends no code; every request and screen below uses this value
         // as it is.
         commodityCode = getIntent().getStringExtra(EXTRA_SHOP_DETAIL_CODE);
+        // The spec popup reports the chosen spec and buy-now through EventBus (onDefaultEvent).
+        isEvent = true;
         // Views must be bound before initData, because the detail request's callback writes into
         // them.
         initView();
