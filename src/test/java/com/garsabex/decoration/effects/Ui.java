@@ -12,11 +12,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.bravivio.base.map.utils.BravivioMapUtils;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
 import com.garsabex.decoration.entity.UserEntity;
 import com.garsabex.decoration.util.AppUserInfo;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -89,8 +91,14 @@ public final class Ui {
         AppUserInfo.setUser(JSON.parseObject("{\"userCode\":\"U1\",\"nickname\":\"Li\"}", UserEntity.class));
     }
 
-    /** Grants the location permission and gives every provider a last known fix. */
-    public static void locate(double lat, double lng) {
+    /**
+     * Grants the location permission and gives every provider a last known fix; the shared
+     * location helper is dropped so that it is made again on this test's application.
+     */
+    public static void locate(double lat, double lng) throws ReflectiveOperationException {
+        Field shared = BravivioMapUtils.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
