@@ -1,7 +1,6 @@
 package com.garsabex.decoration.effects;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.garsabex.decoration.activity.tab1.EffectDetailActivity;
 import com.garsabex.decoration.activity.tab1.EffectPictureActivity;
 import com.garsabex.decoration.activity.tab1.EffectSearchActivity;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
