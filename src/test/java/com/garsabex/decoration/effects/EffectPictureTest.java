@@ -16,7 +16,6 @@ import com.garsabex.decoration.activity.tab1.EffectDetailActivity;
 import com.garsabex.decoration.activity.tab1.EffectPictureActivity;
 import com.garsabex.decoration.activity.tab1.EffectSearchActivity;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
