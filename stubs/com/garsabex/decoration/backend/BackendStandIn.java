@@ -25,7 +25,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * interface/user/doLogin.json under the folder, holding the envelope {status, msg, t, other}.
  * A path with no file is answered with status false and a message naming the path.
  * {@link #start()} points the app's server settings (the system properties decoration.server and
- * decoration.download that RequestServer reads) at this server.
+ * decoration.download that RequestServer reads, decoration.storage that ServerUrl reads) at this
+ * server.
  */
 public class BackendStandIn {
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
@@ -66,6 +67,7 @@ public class BackendStandIn {
         String base = server.url("/").toString();
         System.setProperty("decoration.server", base);
         System.setProperty("decoration.download", base);
+        System.setProperty("decoration.storage", base);
         return base;
     }
 

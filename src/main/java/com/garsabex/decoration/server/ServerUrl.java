@@ -8,9 +8,10 @@ package com.garsabex.decoration.server;
 public class ServerUrl {
     /**
      * Not final, so MAIN_URL can be reassigned at runtime and readers may see different values
-     * over time; every other base is fixed.
+     * over time; every other base is fixed. The system property decoration.storage points it at
+     * another server (the backend stand-in on this machine, in runs and tests).
      */
-    public  static String MAIN_URL = "https://storage.example/";
+    public  static String MAIN_URL = System.getProperty("decoration.storage", "https://storage.example/");
     /**
      * Every endpoint below adds its path to this base, which ends in a slash; paths must not start
      * with one, or the URL gets a double slash.

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +16,7 @@ import com.bravivio.base.map.utils.BravivioMapUtils;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
+import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.activity.tab1.CaseMoreListActivity;
 import com.garsabex.decoration.activity.tab1.ConSiteDetailActivity;
 import com.garsabex.decoration.activity.tab1.CraftListActivity;
@@ -34,7 +31,6 @@ import com.garsabex.decoration.activity.tab1.WorkmanDetailsActivity;
 import com.garsabex.decoration.entity.UserEntity;
 import com.garsabex.decoration.util.AppUserInfo;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -42,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,18 +65,7 @@ public class CompanyTest {
     /** A location fix for the location stand-in (which the shared BravivioMapUtils binds once). */
     @Before
     public void locationFix() throws Exception {
-        Field instance = BravivioMapUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.82);
-        fix.setLongitude(117.23);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Ui.locate(31.82, 117.23);
         AppUserInfo.setUser(null);
     }
 

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +20,7 @@ import com.bravivio.android.base.utils.OKHttpUtils;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
+import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.activity.MainActivity;
 import com.garsabex.decoration.activity.release.AddVillageActivity;
 import com.garsabex.decoration.activity.release.ReleaseConstructionActivity;
@@ -73,19 +70,8 @@ public class ReleaseTest {
         TestBackend.ok("interface/common/sendCode", "null");
         TestBackend.ok("interface/demand/addUserDemand", "null");
         TestBackend.ok("interface/common/customVillage", "null");
-        // The device's position, which the village list waits for; the shared locator is made
-        // anew so that it asks this test's location service.
-        java.lang.reflect.Field locator = com.bravivio.base.map.utils.BravivioMapUtils.class.getDeclaredField("instance");
-        locator.setAccessible(true);
-        locator.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.82);
-        here.setLongitude(117.22);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        // The device's position, which the village list waits for.
+        Ui.locate(31.82, 117.22);
     }
 
     /** Logged in with the points the server's user answer gives. */
