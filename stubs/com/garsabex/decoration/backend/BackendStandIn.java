@@ -24,9 +24,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The answer for a request path such as "interface/user/doLogin" is the file
  * interface/user/doLogin.json under the folder, holding the envelope {status, msg, t, other}.
  * A path with no file is answered with status false and a message naming the path.
- * {@link #start()} points the app's server settings (the system properties decoration.server and
- * decoration.download that RequestServer reads, decoration.storage that ServerUrl reads) at this
- * server.
+ * {@link #start()} points the app's server settings at this server: the system properties
+ * decoration.server and decoration.download that RequestServer reads, decoration.storage that
+ * ServerUrl reads, and decoration.backend for the image codes.
  */
 public class BackendStandIn {
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
@@ -68,6 +68,7 @@ public class BackendStandIn {
         System.setProperty("decoration.server", base);
         System.setProperty("decoration.download", base);
         System.setProperty("decoration.storage", base);
+        System.setProperty("decoration.backend", base);
         return base;
     }
 

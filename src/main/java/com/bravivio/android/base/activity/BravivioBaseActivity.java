@@ -155,10 +155,11 @@ public class BravivioBaseActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Loads a fresh image verification code for validKey from the server at host into img; the
-     * user types it back and it is sent with validKey.
+     * user types it back and it is sent with validKey. The system property decoration.backend, when
+     * set, takes the place of host (the backend stand-in on this machine, in runs and tests).
      */
     public void getImageCode(String host, String validKey) {
-        Glide.with(this).load(host + "interface/common/getValidCode?validKey=" + validKey)
+        Glide.with(this).load(System.getProperty("decoration.backend", host) + "interface/common/getValidCode?validKey=" + validKey)
                 .apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(img);
     }
