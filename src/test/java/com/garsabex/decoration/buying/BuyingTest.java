@@ -17,6 +17,7 @@ import com.bravivio.android.base.utils.OKHttpUtils;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
+import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.activity.tab1.AddAddressActivity;
 import com.garsabex.decoration.activity.tab1.AddressListActivity;
 import com.garsabex.decoration.activity.tab1.CommodityScreenActivity;
@@ -72,23 +73,6 @@ public class BuyingTest {
     }
 
     /** The first shown TextView under root whose text is text, or null. */
-    static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static List<String> shown(Activity activity) {
         return StartTest.texts(activity.getWindow().getDecorView());
@@ -200,7 +184,7 @@ public class BuyingTest {
 
         row(pay, 4).findViewById(R.id.ll_select_coupon).performClick();
         View coupons = popup();
-        TestBackend.waitFor(() -> text(coupons, "Spring coupon") != null);
+        TestBackend.waitFor(() -> Ui.find(coupons, "Spring coupon") != null);
         assertEquals("C1,C3", TestBackend.request("interface/commodity/showUserTicket").fields.get("carCodes"));
         assertTrue(StartTest.texts(coupons).containsAll(java.util.Arrays.asList("可用优惠券(2)", "不可用优惠券(1)", "满50可用", "无门槛")));
         findRecycler(coupons).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_use).performClick();
@@ -235,7 +219,7 @@ public class BuyingTest {
         add.findViewById(R.id.btn_add).performClick();
         assertEquals("请选择收货人所在地区", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.ll_big_address).performClick();
-        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         ((TextView) add.findViewById(R.id.et_small_address)).setText("1 Elm Road");
         TestBackend.SERVER.clear();
         TestBackend.ok("interface/shopCar/settlement",

@@ -2,7 +2,7 @@ package com.garsabex.decoration.buying;
 
 import static com.garsabex.decoration.buying.BuyingTest.popup;
 import static com.garsabex.decoration.buying.BuyingTest.shown;
-import static com.garsabex.decoration.buying.BuyingTest.text;
+import com.garsabex.decoration.effects.Ui;
 import static com.garsabex.decoration.buying.BuyingTest.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -176,7 +176,7 @@ public class OrdersTest {
         ExpressCompanyActivity express = StartTest.next(back, ExpressCompanyActivity.class);
         waitShown(express, "Yunda");
         assertTrue(shown(express).containsAll(Arrays.asList("S", "SF Express", "Y")));
-        ((View) text(express.getWindow().getDecorView(), "Yunda").getParent()).performClick();
+        ((View) Ui.find(express.getWindow().getDecorView(), "Yunda").getParent()).performClick();
         ((TextView) back.findViewById(R.id.et_code)).setText("YD123");
         back.findViewById(R.id.btn_submit).performClick();
         BackendStandIn.Received courier = TestBackend.request("interface/shopCar/setCourier");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
+import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.activity.tab1.SupervisorActivity;
 import com.garsabex.decoration.activity.tab1.SupervisorAppointmentActivity;
 import com.garsabex.decoration.activity.tab1.SupervisorDetailActivity;
@@ -37,25 +38,11 @@ public class SupervisorTest {
 
     /** Taps the view of the latest dialog that shows the text. */
     static void tapInDialog(String text) {
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View found = Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         found.performClick();
         TestBackend.waitFor(() -> true);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Picks the style of the given name on the style screen that the form opened. */
     static void pickStyle(android.app.Activity form) throws Exception {

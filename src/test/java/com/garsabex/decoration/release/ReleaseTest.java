@@ -90,20 +90,6 @@ public class ReleaseTest {
         TestBackend.waitFor(() -> shown(activity).contains(text));
     }
 
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static RecyclerView recycler(View view) {
         if (view instanceof RecyclerView) {
@@ -128,7 +114,7 @@ public class ReleaseTest {
 
     /** Confirms the picker dialog shown last with its first choices. */
     private static void pickFirst() {
-        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
     private static void set(Activity activity, int id, String value) {
@@ -196,7 +182,7 @@ public class ReleaseTest {
         DecorationStyleActivity styles = StartTest.next(form, DecorationStyleActivity.class);
         waitShown(styles, "Chinese");
         assertEquals("1", TestBackend.request("interface/category/showCategory").fields.get("screenType"));
-        text(styles.getWindow().getDecorView(), "Nordic").performClick();
+        Ui.find(styles.getWindow().getDecorView(), "Nordic").performClick();
         assertTrue(shown(form).contains("Nordic"));
 
         releaseExpecting(form, "请填写房屋面积");
