@@ -251,9 +251,9 @@ public class ActDetailActivity extends BravivioBaseSlidingActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_receive:
-                // goLogin returns true when it has sent the user to log in, so enrollment is
+                // goLogin returns false when it has asked the user to log in, so enrollment is
                 // skipped until the user is signed in.
-                if (AppUserInfo.goLogin(context)) {
+                if (!AppUserInfo.goLogin(context)) {
                     return;
                 }
                 receive();
