@@ -66,6 +66,12 @@ public class EffectPictureTest {
     @Test
     public void searchFromEffectHeaderSendsTheWords() throws Exception {
         answerCases();
+        // The case and company tabs (DecorationCaseFragment, DecorationCompanyFragment): their answers and the location fix.
+        TestBackend.ok("interface/decorate/showDecorateCase", "[{\"caseCode\":\"C1\",\"name\":\"Oak loft\",\"screenName\":\"Nordic\"},"
+                + "{\"caseCode\":\"C2\",\"name\":\"Grey villa\",\"companyName\":\"Stone Works\"}]");
+        Ui.locate(31.82, 117.23);
+        TestBackend.ok("interface/company/user/showCompanyList", "[{\"companyCode\":\"CO1\",\"companyName\":\"Bright Home\",\"decorationCaseCount\":3},"
+                + "{\"companyCode\":\"CO2\",\"companyName\":\"Oak & Stone\",\"distanceStr\":\"3.4km\"}]");
         EffectPictureActivity effects = Robolectric.buildActivity(EffectPictureActivity.class).setup().get();
         effects.findViewById(R.id.ll_right).performClick();
         EffectSearchActivity search = StartTest.next(effects, EffectSearchActivity.class);
@@ -82,5 +88,16 @@ public class EffectPictureTest {
         Ui.waitText(search, "Paint walls");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("0", Ui.sent("interface/article/showArticle", "searchKey", "loft").get("articleType"));
+
+        Ui.click(search, "案例");
+        Ui.waitText(search, "Stone Works");
+        assertTrue(Ui.texts(search).contains("装修风格：Nordic"));
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.sent("interface/decorate/showDecorateCase", "searchKey", "loft");
+        Ui.click(search, "装修公司");
+        Ui.waitText(search, "3.4km");
+        assertTrue(Ui.texts(search).contains("装修案例：3  |  设计案例：0"));
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("31.82", Ui.sent("interface/company/user/showCompanyList", "companyName", "loft").get("latitude"));
     }
 }
