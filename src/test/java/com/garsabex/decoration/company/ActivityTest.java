@@ -106,10 +106,9 @@ public class ActivityTest {
         assertTrue(Ui.texts(goods).toString(), Ui.texts(goods).containsAll(java.util.Arrays.asList(
                 "以下商品可使用满100减20的优惠券", "Grey tile", "12.5")));
         assertEquals("T1", TestBackend.request("interface/commodity/ticketCommodityList").fields.get("ticketCode"));
-        TestBackend.SERVER.clear();
         EditText search = goods.findViewById(R.id.et_search);
         search.setText("Grey");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("Grey", TestBackend.request("interface/commodity/ticketCommodityList").fields.get("searchKey"));
+        assertEquals("1", Ui.sent("interface/commodity/ticketCommodityList", "searchKey", "Grey").get("page"));
     }
 }
