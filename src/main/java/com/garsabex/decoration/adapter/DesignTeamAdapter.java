@@ -88,7 +88,6 @@ public class DesignTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (type == 0) {
                             Intent intent = new Intent(context, DesignDetailsActivity.class);
                             intent.putExtra("code", supervisorEntity.getSupervisionCode());
-                            intent.putExtra(DesignDetailsActivity.EXTRA_PAGE_TITLE, "设计师详情");
                             context.startActivity(intent);
                         } else if (type == 1) {
                             Intent intent = new Intent(context, WorkmanDetailsActivity.class);
