@@ -4,15 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bravivio.android.base.utils.OKHttpUtils;
 import com.garsabex.decoration.backend.BackendStandIn;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * The backend stand-in that the tests share (RequestServer reads its address once), and a wait
@@ -32,6 +37,15 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Cancels the requests that an earlier test left in flight, whose answers would otherwise
+     * reach this test's main looper, and forgets the requests received.
+     */
+    public static void reset() {
+        client().dispatcher().cancelAll();
+        SERVER.clear();
     }
 
     /** Answers the path with status true and the given JSON as "t". */
@@ -55,21 +69,44 @@ public final class TestBackend {
         }
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds, then until the
+     * requests in flight have been answered and handled (for at most two seconds more).
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            step();
+        }
+        Dispatcher calls = client().dispatcher();
+        long settled = System.currentTimeMillis() + 2_000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < settled) {
+            step();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's HTTP client, whose dispatcher tells which requests are still in flight. */
+    private static OkHttpClient client() {
+        try {
+            Field client = OKHttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(OKHttpUtils.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits for the app's request to the path and returns it. */
