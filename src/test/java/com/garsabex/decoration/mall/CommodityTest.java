@@ -76,6 +76,15 @@ public class CommodityTest {
         assertEquals("2", sent.get("commodityCount"));
         assertEquals("110.0", sent.get("salePrice"));
         TestBackend.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_spec)).getText().toString().startsWith("Red,Small"));
+
+        TestBackend.ok("interface/commodity/showCommodityTicket", "[{\"ticketCode\":\"T1\",\"ticketName\":\"Spring off\",\"ticketValue\":20,"
+                + "\"ticketFull\":100},{\"ticketCode\":\"T2\",\"ticketName\":\"Member off\",\"isToReceive\":1,\"ticketType\":1,\"ticketValue\":0.85}]");
+        detail.findViewById(R.id.ll_securities).performClick();
+        View coupons = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestBackend.ok("interface/commodity/receiveTicket", "null");
+        Ui.click(coupons, "领取");
+        assertTrue(StartTest.texts(coupons).containsAll(java.util.Arrays.asList("Spring off", "满100可用", "Member off", "8.5折")));
+        assertEquals("T1", TestBackend.request("interface/commodity/receiveTicket").fields.get("ticketCode"));
     }
 
     @Test
