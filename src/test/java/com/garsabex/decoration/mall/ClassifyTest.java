@@ -53,12 +53,12 @@ public class ClassifyTest {
         Ui.click(popup(), "销量优先");
         Ui.sent(LIST, "comprehensive", "1");
 
-        Ui.click(screen, "Price");
-        Ui.click(popup(), "Price confirm");
+        Ui.click(screen, "价格");
+        Ui.click(popup(), "确定");
         assertEquals("价格必须输入一个", ShadowToast.getTextOfLatestToast());
         ((EditText) popup().findViewById(R.id.et_price_hight)).setText("300");
         ((EditText) popup().findViewById(R.id.et_price_low)).setText("100");
-        Ui.click(popup(), "Price confirm");
+        Ui.click(popup(), "确定");
         assertEquals("1", Ui.sent(LIST, "priceRange", "300-100").get("comprehensive"));
     }
 

@@ -58,7 +58,7 @@ public class MarketTest {
         furniture.findViewById(R.id.ll_market_more).performClick();
         MarketActivity all = StartTest.next(furniture, MarketActivity.class);
         Ui.waitText(all, "2 Road");
-        Ui.click(all, "Into");
+        Ui.click(all, "进入卖场");
         assertEquals("M1", shadowOf(all).getNextStartedActivity().getStringExtra("code"));
 
         furniture.findViewById(R.id.ll_brand_more).performClick();

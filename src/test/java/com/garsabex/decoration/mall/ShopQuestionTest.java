@@ -40,7 +40,7 @@ public class ShopQuestionTest {
         Ui.waitText(list, "暂无回答，答友们正飞速赶来~");
         assertEquals("G1", TestBackend.request("interface/commodity/showCommodityQuestion").fields.get("commodityCode"));
 
-        Ui.click(list, "Release question");
+        Ui.click(list, "我要提问");
         ReleaseShopQuestionActivity ask = StartTest.next(list, ReleaseShopQuestionActivity.class);
         ask.findViewById(R.id.tv_release).performClick();
         assertEquals("提问字数不能少于4个字哦", ShadowToast.getTextOfLatestToast());
@@ -53,7 +53,7 @@ public class ShopQuestionTest {
         ShopQuestionDetailActivity question = StartTest.next(list, ShopQuestionDetailActivity.class);
         Ui.waitText(question, "Veneer top");
         assertTrue(Ui.texts(question).contains("2024-06-02"));
-        Ui.click(question, "Answer");
+        Ui.click(question, "我来回答");
         AnswerQuestionActivity answer = StartTest.next(question, AnswerQuestionActivity.class);
         answer.findViewById(R.id.tv_release).performClick();
         assertEquals("请填写回答内容", ShadowToast.getTextOfLatestToast());

@@ -39,7 +39,7 @@ public class ShopTest {
                 + "{\"commodityCode\":\"G6\",\"commodityTitle\":\"Floor tile\",\"salePrice\":15}]}");
         ShopListActivity shops = Robolectric.buildActivity(ShopListActivity.class).setup().get();
         Ui.waitText(shops, "12人关注");
-        Ui.click(shops, "Into");
+        Ui.click(shops, "进店");
         ShopDetailActivity shop = StartTest.next(shops, ShopDetailActivity.class);
         Ui.waitText(shop, "Floor tile");
         assertEquals("S1", TestBackend.request(DETAILS).fields.get("shopCode"));

@@ -108,7 +108,7 @@ public class MessageCentreTest {
         MainActivity main = messageTab(StartTest.start(), 1);
         TestBackend.request("interface/notice/showNewNotice");
         TestBackend.waitFor(() -> true);
-        assertTrue(texts(main.getWindow().getDecorView()).containsAll(List.of("System", "Msg notice", "Zixun", "Coupon", "Wuliu")));
+        assertTrue(texts(main.getWindow().getDecorView()).containsAll(List.of("系统消息", "消息通知", "资讯", "优惠券", "物流")));
     }
 
     /** Clicks the notice row, follows to the list and checks the notice type it asked for and a shown text. */
