@@ -85,8 +85,4 @@ public class EMClient {
             connectionListeners.add(listener);
         }
     }
-
-    public void removeConnectionListener(EMConnectionListener listener) {
-        connectionListeners.remove(listener);
-    }
 }

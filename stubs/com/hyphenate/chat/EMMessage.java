@@ -1,8 +1,6 @@
 // Stand-in for the unserved Hyphenate chat SDK: a text message between the current user and one other user.
 package com.hyphenate.chat;
 
-import java.util.UUID;
-
 public class EMMessage {
     public enum Direct {
         /** Sent by the current user. */
@@ -11,7 +9,6 @@ public class EMMessage {
         RECEIVE
     }
 
-    private String msgId;
     private String from;
     private String to;
     private String text;
@@ -22,7 +19,6 @@ public class EMMessage {
     /** A message from the current user to userId, not yet sent (see EMChatManager.sendMessage). */
     public static EMMessage createTxtSendMessage(String content, String userId) {
         EMMessage message = new EMMessage();
-        message.msgId = UUID.randomUUID().toString();
         message.from = EMClient.getInstance().getCurrentUser();
         message.to = userId;
         message.text = content;
@@ -31,16 +27,8 @@ public class EMMessage {
         return message;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public String getFrom() {
         return from;
-    }
-
-    public String getTo() {
-        return to;
     }
 
     public String getText() {

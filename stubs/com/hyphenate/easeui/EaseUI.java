@@ -12,8 +12,6 @@ import com.hyphenate.easeui.domain.EaseUser;
 public class EaseUI {
     private static EaseUI instance;
 
-    private EaseAvatarOptions avatarOptions = new EaseAvatarOptions();
-    private EaseSettingsProvider settingsProvider;
     private EaseUserProfileProvider userProfileProvider;
 
     public static synchronized EaseUI getInstance() {
@@ -28,20 +26,12 @@ public class EaseUI {
         EMClient.getInstance().init(context.getApplicationContext() != null ? context.getApplicationContext() : context, options);
     }
 
-    public EaseAvatarOptions getAvatarOptions() {
-        return avatarOptions;
-    }
-
+    /** The chat draws no avatars of its own, so the options are not kept. */
     public void setAvatarOptions(EaseAvatarOptions avatarOptions) {
-        this.avatarOptions = avatarOptions;
     }
 
-    public EaseSettingsProvider getSettingsProvider() {
-        return settingsProvider;
-    }
-
+    /** Nothing arrives from outside to notify of, so the provider is not kept. */
     public void setSettingsProvider(EaseSettingsProvider settingsProvider) {
-        this.settingsProvider = settingsProvider;
     }
 
     /** Null until the app sets one. */

@@ -20,7 +20,6 @@ public class AMapLocation extends Location {
     private String errorInfo = "success";
     private String province = "";
     private String city = "";
-    private String district = "";
     private String address = "";
 
     public AMapLocation(Location location) {
@@ -54,18 +53,13 @@ public class AMapLocation extends Location {
         return city;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public String getAddress() {
         return address;
     }
 
-    void setAddress(String province, String city, String district, String address) {
+    void setAddress(String province, String city, String address) {
         this.province = province == null ? "" : province;
         this.city = city == null ? "" : city;
-        this.district = district == null ? "" : district;
         this.address = address == null ? "" : address;
     }
 

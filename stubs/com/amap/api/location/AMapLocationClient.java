@@ -84,16 +84,6 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
     public void startLocation() {
         stopLocation();
         if (!hasPermission()) {
@@ -189,7 +179,7 @@ public class AMapLocationClient {
                     if (addresses != null && !addresses.isEmpty()) {
                         Address a = addresses.get(0);
                         result.setAddress(a.getAdminArea(), a.getLocality() != null ? a.getLocality() : a.getSubAdminArea(),
-                                a.getSubLocality(), a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
+                                a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
                     }
                 } catch (Exception e) {
                     // The fix is still good without its address.

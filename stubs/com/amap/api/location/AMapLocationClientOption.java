@@ -47,12 +47,6 @@ public class AMapLocationClientOption {
         return needAddress;
     }
 
-    /** Milliseconds between fixes when not once-location. */
-    public AMapLocationClientOption setInterval(long interval) {
-        this.interval = interval;
-        return this;
-    }
-
     public long getInterval() {
         return interval;
     }

@@ -30,9 +30,6 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
     /** Drops a pending camera move and turns the location layer off, so nothing calls back afterwards. */
     public void onDestroy() {
         map.stopAnimation();

@@ -72,10 +72,6 @@ public class BackendStandIn {
         return base;
     }
 
-    public void stop() throws IOException {
-        server.shutdown();
-    }
-
     /** Writes (or replaces) the answer for a path. */
     public void answer(String path, String json) throws IOException {
         File file = new File(folder, path + ".json");

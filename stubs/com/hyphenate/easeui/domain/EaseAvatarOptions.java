@@ -2,14 +2,7 @@
 package com.hyphenate.easeui.domain;
 
 public class EaseAvatarOptions {
-    /** 0 the image as it is, 1 round, 2 rounded rectangle. */
-    private int avatarShape;
-
-    public int getAvatarShape() {
-        return avatarShape;
-    }
-
+    /** 0 the image as it is, 1 round, 2 rounded rectangle; not kept, as the chat draws no avatars of its own. */
     public void setAvatarShape(int avatarShape) {
-        this.avatarShape = avatarShape;
     }
 }

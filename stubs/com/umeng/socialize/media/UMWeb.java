@@ -4,8 +4,6 @@ package com.umeng.socialize.media;
 public class UMWeb {
     private final String url;
     private String title;
-    private UMImage thumb;
-    private String description;
 
     public UMWeb(String url) {
         this.url = url;
@@ -23,19 +21,11 @@ public class UMWeb {
         this.title = title;
     }
 
-    public UMImage getThumb() {
-        return thumb;
-    }
-
+    /** No platform is reached, so the thumbnail is not kept. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
+    /** No platform is reached, so the description is not kept. */
     public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -1,16 +1,7 @@
-// Stand-in for the unserved AMap 3D map SDK: the bitmap a marker is drawn with.
+// Stand-in for the unserved AMap 3D map SDK: the icon a marker would be drawn with; no marker is drawn.
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
+    BitmapDescriptor() {
     }
 }

@@ -15,10 +15,6 @@ public class MultiData<A, B> {
         this.data = data;
     }
 
-    public B getOther() {
-        return other;
-    }
-
     public void setOther(B other) {
         this.other = other;
     }
