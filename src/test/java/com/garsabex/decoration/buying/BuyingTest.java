@@ -175,7 +175,7 @@ public class BuyingTest {
         waitShown(pay, "Li Ming\t\t\t13800000000");
         assertTrue(shown(pay).containsAll(java.util.Arrays.asList("¥74.7", "Oak chair", "X3", "Floor lamp")));
 
-        pay.findViewById(R.id.ll_select_address).performClick();
+        Ui.click(pay, "Li Ming\t\t\t13800000000");
         AddressListActivity addresses = StartTest.next(pay, AddressListActivity.class);
         waitShown(addresses, "Wang Fang");
         row(addresses, 1).findViewById(R.id.ll_item).performClick();

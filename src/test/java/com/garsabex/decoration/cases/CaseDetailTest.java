@@ -21,6 +21,7 @@ import com.garsabex.decoration.activity.tab1.HouseLayoutActivity;
 import com.garsabex.decoration.activity.tab1.MoreCaseActivity;
 import com.garsabex.decoration.activity.tab1.RenovationCaseActivity;
 import com.garsabex.decoration.backend.BackendStandIn;
+import com.garsabex.decoration.effects.Ui;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class CaseDetailTest {
         TestBackend.ok("interface/decorate/showDecorateDetails", DETAIL);
         RenovationCaseActivity cases = Robolectric.buildActivity(RenovationCaseActivity.class).setup().get();
         waitShown(cases, "Oak loft");
-        cases.findViewById(R.id.ll_decorationcase).performClick();
+        Ui.click(cases, "Oak loft");
         detail = StartTest.next(cases, CaseDetailActivity.class);
         waitShown(detail, "Oak loft");
     }
@@ -127,8 +128,7 @@ public class CaseDetailTest {
 
         TestBackend.ok("interface/decorate/showDecorationimg", "[{\"summary\":\"Sofa corner\",\"img\":\"a.jpg,b.jpg\"},"
                 + "{\"summary\":\"Reading nook\",\"img\":\"c.jpg\"}]");
-        TestBackend.waitFor(() -> detail.findViewById(R.id.ll_house_layout) != null);
-        detail.findViewById(R.id.ll_house_layout).performClick();
+        Ui.click(detail, "Sofa corner");
         HouseLayoutActivity layout = StartTest.next(detail, HouseLayoutActivity.class);
         assertTrue(waitShown(layout, "Reading nook").contains("Living room"));
         BackendStandIn.Received images = TestBackend.request("interface/decorate/showDecorationimg");

@@ -14,6 +14,7 @@ import com.garsabex.decoration.activity.MainActivity;
 import com.garsabex.decoration.activity.tab1.CaseDetailActivity;
 import com.garsabex.decoration.activity.tab1.RenovationCaseActivity;
 import com.garsabex.decoration.backend.BackendStandIn;
+import com.garsabex.decoration.effects.Ui;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class RenovationCaseTest {
         assertEquals("loft", first("interface/decorate/showDecorateCase").fields.get("searchKey"));
 
         TestBackend.waitFor(() -> StartTest.texts(cases.getWindow().getDecorView()).contains("Oak loft"));
-        ((android.view.ViewGroup) cases.findViewById(R.id.recyclerView)).findViewById(R.id.ll_decorationcase).performClick();
+        Ui.click((android.view.View) cases.findViewById(R.id.recyclerView), "Oak loft");
         CaseDetailActivity detail = StartTest.next(cases, CaseDetailActivity.class);
         assertEquals("C1", TestBackend.request("interface/decorate/showDecorateDetails").fields.get("caseCode"));
     }

@@ -17,6 +17,7 @@ import com.garsabex.decoration.activity.release.VillageActvity;
 import com.garsabex.decoration.activity.tab1.CompanyServiceActivity;
 import com.garsabex.decoration.activity.tab1.DecorationCompanyDetailActivity;
 import com.garsabex.decoration.activity.tab2.DecorationStyleActivity;
+import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.entity.UserEntity;
 import com.garsabex.decoration.util.AppUserInfo;
 
@@ -79,7 +80,7 @@ public class BookingTest {
         form.findViewById(R.id.ll_select_village).performClick();
         VillageActvity villages = StartTest.next(form, VillageActvity.class);
         assertEquals("Hefei", TestBackend.request("interface/common/selectVillage").fields.get("city"));
-        click(villages, "Green Garden", R.id.llSmallLease);
+        Ui.click(villages, "Green Garden");
         TestBackend.waitFor(() -> true);
 
         submitSays(form, "请输入您的房屋面积");

@@ -185,7 +185,7 @@ public class CompanyTest {
         TestBackend.ok("interface/company/companyWebSiteDetail", "{\"model\":{\"userName\":\"Mr Chen\",\"address\":\"2 Oak St\","
                 + "\"planBegin\":\"2024-03-01 08:00\",\"planFinished\":\"2024-06-01 08:00\"},\"planModelList\":["
                 + "{\"typeName\":\"Plumbing\",\"planBegin\":\"2024-03-02 08:00\",\"planState\":1},{\"typeName\":\"Tiling\",\"planState\":0}]}");
-        click(sites, "River View", R.id.cd);
+        Ui.click(sites, "River View");
         ConSiteDetailActivity site = StartTest.next(sites, ConSiteDetailActivity.class);
         assertEquals("S2", TestBackend.request("interface/company/companyWebSiteDetail").fields.get("siteCode"));
         waitShown(site, "Tiling");

@@ -17,6 +17,7 @@ import com.garsabex.decoration.activity.tab1.DesignOfferActivity;
 import com.garsabex.decoration.activity.tab1.ProvinceActivity;
 import com.garsabex.decoration.activity.release.VillageActvity;
 import com.garsabex.decoration.backend.BackendStandIn;
+import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.fragment.CityActivity;
 
 import org.junit.Before;
@@ -69,7 +70,7 @@ public class DesignOfferTest {
         form.findViewById(R.id.ll_select_city).performClick();
         ProvinceActivity provinces = StartTest.next(offer, ProvinceActivity.class);
         waitShown(provinces, "Hunan");
-        provinces.findViewById(R.id.ll_province).performClick();
+        Ui.click(provinces, "Hubei");
         CityActivity cities = StartTest.next(provinces, CityActivity.class);
         waitShown(cities, "Yichang");
         cities.findViewById(R.id.ll_city).performClick();
@@ -83,7 +84,7 @@ public class DesignOfferTest {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitShown(villages, "Lake View");
         assertEquals("Court", TestBackend.request("interface/common/selectVillage").fields.get("key"));
-        villages.findViewById(R.id.llSmallLease).performClick();
+        Ui.click(villages, "Green Court");
         TestBackend.waitFor(() -> true);
 
         submitShows(form, submit, "请输入您的房屋面积");

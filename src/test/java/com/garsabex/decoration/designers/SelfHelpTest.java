@@ -14,6 +14,7 @@ import com.garsabex.decoration.activity.tab1.MasterIntroduceActivity;
 import com.garsabex.decoration.activity.tab1.MasterWorkerDetailActivity;
 import com.garsabex.decoration.activity.tab1.SelfHelpDecorationActivity;
 import com.garsabex.decoration.cases.ConstructionTest;
+import com.garsabex.decoration.effects.Ui;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class SelfHelpTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("pipe", TestBackend.request("interface/type/work/showWorkType").fields.get("searchKey"));
 
-        selfHelp.findViewById(R.id.ll_master_worker).performClick();
+        Ui.click(selfHelp, "Master Liu");
         MasterWorkerDetailActivity worker = StartTest.next(selfHelp, MasterWorkerDetailActivity.class);
         texts = waitShown(worker, "Lake View");
         assertTrue(texts.toString(), texts.containsAll(List.of("Master Liu", "擅长：Floors", "Green Court", "1 Elm Rd")));

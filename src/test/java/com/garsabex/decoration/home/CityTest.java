@@ -14,6 +14,7 @@ import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
 import com.garsabex.decoration.activity.MainActivity;
 import com.garsabex.decoration.activity.tab1.ProvinceActivity;
+import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.fragment.CityActivity;
 
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class CityTest {
         MainActivity main = StartTest.start();
         ProvinceActivity provinces = openProvinces(main);
         TestBackend.ok("interface/address/showCity", "[{\"city\":\"Nanjing\",\"cityOpen\":1},{\"city\":\"Suzhou\",\"cityOpen\":1}]");
-        clickRow(provinces, "Jiangsu", R.id.ll_province);
+        Ui.click(provinces, "Jiangsu");
         CityActivity cities = StartTest.next(provinces, CityActivity.class);
         assertEquals("32", TestBackend.request("interface/address/showCity").fields.get("provinceId"));
 

@@ -1,7 +1,6 @@
 package com.garsabex.decoration.mine;
 
 import static com.garsabex.decoration.StartTest.next;
-import static com.garsabex.decoration.StartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,7 @@ import com.garsabex.decoration.activity.tab4.FollowDesignerActivity;
 import com.garsabex.decoration.activity.tab4.FollowProductActivity;
 import com.garsabex.decoration.activity.tab4.FollowSoftwearActivity;
 import com.garsabex.decoration.activity.tab4.FollowSupervisorActivity;
-import com.garsabex.decoration.messages.MessageCentreTest;
+import com.garsabex.decoration.effects.Ui;
 
 import java.util.Map;
 import java.util.Objects;
@@ -47,11 +46,10 @@ public class FollowTest {
                 + "\",\"workName\":\"Worker " + n + "\",\"supervisionCode\":\"s" + n + "\",\"workAge\":3,\"hourlyWage\":\"50\"}";
     }
 
-    /** Waits for the follow list asked with the types and showing the text, clicks its second row's view and returns what that started. */
-    private static Intent row(Activity list, String targetType, String coverType, String text, int view, Class<?> opens) {
+    /** Waits for the follow list asked with the types, taps the row showing the text and returns what that started. */
+    private static Intent row(Activity list, String targetType, String coverType, String text, Class<?> opens) {
         asked(targetType, coverType);
-        TestBackend.waitFor(() -> texts(list.getWindow().getDecorView()).contains(text));
-        MessageCentreTest.withId(list.getWindow().getDecorView(), view).get(1).performClick();
+        Ui.click(list, text);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(opens.getName(), intent.getComponent().getClassName());
         return intent;
@@ -76,7 +74,7 @@ public class FollowTest {
         TestBackend.ok("interface/focus/on/showMyFocusOn", "[" + item("A") + "," + item("B") + "]");
 
         Intent caseDetail = row(open(main, R.id.ll_case, FollowCaseActivity.class), "4", null, "Case B",
-                R.id.ll_decorationcase, CaseDetailActivity.class);
+                CaseDetailActivity.class);
         assertEquals("caseB", caseDetail.getStringExtra("case_code"));
         // Unfollowing is the detail's follow button.
         TestBackend.ok("interface/decorate/showDecorateDetails", "{\"isCaseFocusOn\":1,\"comment\":[]}");
@@ -88,19 +86,19 @@ public class FollowTest {
         Map<String, String> unfollow = TestBackend.request("interface/focus/on/addFocusOn").fields;
         assertEquals("caseB 4 u1", unfollow.get("targetCode") + " " + unfollow.get("targetType") + " " + unfollow.get("clientCode"));
         assertEquals("coB", row(open(main, R.id.ll_decoration_company, FollowDecorationCompanyActivity.class), "2", null, "Firm B",
-                R.id.ll_item, DecorationCompanyDetailActivity.class).getStringExtra("company_code"));
+                DecorationCompanyDetailActivity.class).getStringExtra("company_code"));
         assertEquals("pB", row(open(main, R.id.ll_product, FollowProductActivity.class), "16", null, "Lamp B",
-                R.id.ll_shop_detail, CommodityDetailActivity.class).getStringExtra("commodity_code"));
+                CommodityDetailActivity.class).getStringExtra("commodity_code"));
         assertEquals("sB", row(open(main, R.id.ll_designer, FollowDesignerActivity.class), "26", null, "Worker B",
-                R.id.ll_supervisor_item, DesignDetailsActivity.class).getStringExtra("code"));
+                DesignDetailsActivity.class).getStringExtra("code"));
         Intent softwear = row(open(main, R.id.ll_softwear, FollowSoftwearActivity.class), "25", null, "Worker B",
-                R.id.ll_supervisor_item, SupervisorDetailActivity.class);
+                SupervisorDetailActivity.class);
         assertEquals("sB 1", softwear.getStringExtra("supervisor_code") + " " + softwear.getIntExtra("title_type", 0));
         assertEquals("sB", row(open(main, R.id.ll_supervisor, FollowSupervisorActivity.class), "24", null, "Worker B",
-                R.id.ll_supervisor_item, SupervisorDetailActivity.class).getStringExtra("supervisor_code"));
+                SupervisorDetailActivity.class).getStringExtra("supervisor_code"));
 
         Activity design = open(main, R.id.ll_design, FollowDesignActivity.class);
-        assertEquals("caseB", row(design, "5", "0", "Case B", R.id.ll_item, EffectDetailActivity.class).getStringExtra("case_code"));
+        assertEquals("caseB", row(design, "5", "0", "Case B", EffectDetailActivity.class).getStringExtra("case_code"));
         TestBackend.SERVER.clear();
         ((ViewPager) design.findViewById(R.id.viewPager)).setCurrentItem(2);
         asked("5", "2");

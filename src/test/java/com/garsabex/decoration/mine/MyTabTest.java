@@ -37,6 +37,7 @@ import com.garsabex.decoration.activity.tab4.SetActivity;
 import com.garsabex.decoration.activity.tab4.SetUserInfoActivity;
 import com.garsabex.decoration.activity.tab4.ShopListActivity;
 import com.garsabex.decoration.activity.tab4.StrategyActivity;
+import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.entity.UserEntity;
 import com.garsabex.decoration.util.AppUserInfo;
 
@@ -86,7 +87,9 @@ public class MyTabTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("我的积分：120大城币", "Less is more", "2", "3")));
         assertFalse(main.findViewById(R.id.tv_dfh_unread).isShown());
 
-        Object[][] entries = {{R.id.ll_right, SetActivity.class}, {R.id.ll_user_info, SetUserInfoActivity.class},
+        Ui.click(main, "Lina");
+        assertEquals(SetUserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Object[][] entries = {{R.id.ll_right, SetActivity.class},
                 {R.id.ll_decoration_company, FollowDecorationCompanyActivity.class}, {R.id.ll_design, FollowDesignActivity.class},
                 {R.id.ll_case, FollowCaseActivity.class}, {R.id.ll_release, MyConstructionActivity.class},
                 {R.id.ll_decoration_master, DecorationMasterActivity.class}, {R.id.ll_account_book, MyAccountBookActivity.class},
@@ -110,7 +113,8 @@ public class MyTabTest {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.my);
         TestBackend.waitFor(() -> true);
         assertTrue(main.findViewById(R.id.tv_user_no).isShown());
-        click(main, R.id.ll_user_info, LoginActivity.class);
+        Ui.click(main, "登录/个人信息");
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.ll_account_book).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -91,27 +89,6 @@ public class ReleaseTest {
     }
 
 
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(Activity activity, int position) {
-        RecyclerView list = recycler(activity.getWindow().getDecorView());
-        TestBackend.waitFor(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Confirms the picker dialog shown last with its first choices. */
     private static void pickFirst() {
         Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
@@ -174,7 +151,7 @@ public class ReleaseTest {
         waitShown(villages, "Pine Court");
         BackendStandIn.Received asked = TestBackend.request("interface/common/selectVillage");
         assertEquals(Arrays.asList("合肥市", "31.82", "117.22"), Arrays.asList(asked.fields.get("city"), asked.fields.get("latitude"), asked.fields.get("longitude")));
-        row(villages, 1).findViewById(R.id.llSmallLease).performClick();
+        Ui.click(villages, "Pine Court");
         assertTrue(shown(form).containsAll(Arrays.asList("Pine Court", "9 Pine Street")));
 
         releaseExpecting(form, "请选择装修风格");
