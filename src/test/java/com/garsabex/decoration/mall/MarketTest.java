@@ -32,7 +32,8 @@ public class MarketTest {
         String markets = "[{\"marketCode\":\"M1\",\"marketName\":\"North Market\",\"address\":\"1 Road\"},"
                 + "{\"marketCode\":\"M2\",\"marketName\":\"South Market\",\"address\":\"2 Road\"}]";
         TestBackend.ok("interface/commodity/showMallMarket", "{\"btnList\":[{\"btnText\":\"全部分类\"},{\"btnText\":\"Lamps\"}],"
-                + "\"marketList\":" + markets + "}");
+                + "\"marketList\":" + markets + ",\"recommendedList\":[{\"commodityCode\":\"B1\",\"commodityTitle\":\"Brass lamp\",\"salePrice\":\"30\"},"
+                + "{\"commodityCode\":\"B2\",\"commodityTitle\":\"Stone tile\",\"salePrice\":\"8\"}]}");
         TestBackend.ok("interface/commodity/promotionCommodity", GOODS);
         TestBackend.ok("interface/commodity/showMarketList", markets);
         TestBackend.ok("interface/commodity/showBrandElect", GOODS);
@@ -44,7 +45,8 @@ public class MarketTest {
         main.findViewById(R.id.ll_tab1_home).performClick();
         FurnitureBuildActivity furniture = StartTest.next(main, FurnitureBuildActivity.class);
         Ui.waitText(furniture, "Pine chair");
-        assertTrue(Ui.texts(furniture).toString(), Ui.texts(furniture).containsAll(java.util.Arrays.asList("North Market", "Lamps", "Oak table")));
+        assertTrue(Ui.texts(furniture).toString(), Ui.texts(furniture).containsAll(java.util.Arrays.asList("North Market", "Lamps", "Oak table",
+                "Brass lamp", "Stone tile")));
 
         Ui.click(furniture, "South Market");
         IntoMarketActivity market = StartTest.next(furniture, IntoMarketActivity.class);

@@ -94,6 +94,7 @@ public class FurnitureBuildActivity extends BravivioBaseSlidingActivity implemen
                 super.onCallBackEntity(success, message, obj);
                 if (success && obj != null) {
                     btnList = obj.getBtnList();
+                    recommendedList = obj.getRecommendedList();
                     List<MarketEntity> list = obj.getMarketList();
                     if (list != null && list.size() > 0) {
                         marketList.clear();
