@@ -45,9 +45,12 @@ public class ShopQuestionTest {
         ask.findViewById(R.id.tv_release).performClick();
         assertEquals("提问字数不能少于4个字哦", ShadowToast.getTextOfLatestToast());
         ((EditText) ask.findViewById(R.id.et_question)).setText("Does it fold?");
+        TestBackend.ok("interface/commodity/showCommodityQuestion", "[{\"commodityQuestionCode\":\"Q1\",\"question\":\"Real oak?\"},"
+                + "{\"commodityQuestionCode\":\"Q3\",\"question\":\"Does it fold?\"}]");
         ask.findViewById(R.id.tv_release).performClick();
         assertEquals("Does it fold?", TestBackend.request("interface/commodity/saveQuestion").fields.get("question"));
         TestBackend.waitFor(ask::isFinishing);
+        Ui.waitText(list, "Does it fold?");
 
         Ui.click(list, "Real oak?");
         ShopQuestionDetailActivity question = StartTest.next(list, ShopQuestionDetailActivity.class);

@@ -95,11 +95,13 @@ public class AccountBookTest {
         java.io.File receipt = java.io.File.createTempFile("receipt", ".jpg");
         EventBus.getDefault().post(new Intent().putExtra("EXTRA_DO_ACTION", "accountImg")
                 .putExtra(AConstant.BravivioAlbumActivity.RESULT_SINGLE_IMAGES_PATH.name(), receipt.getPath()));
+        TestBackend.ok("interface/record/bill/showUserDayBill", BILLS.replace("Dinner", "Taxi"));
         bill.findViewById(R.id.ll_right).performClick();
         Map<String, String> sent = TestBackend.request("interface/record/bill/addBill").fields;
         assertEquals("35 11 1 Taxi receipt.jpg", sent.get("billMoney") + " " + sent.get("typeId") + " " + sent.get("billType")
                 + " " + sent.get("billContent") + " " + sent.get("billImg").replace(receipt.getName(), "receipt.jpg"));
         assertTrue(sent.get("billDateTime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        waitText(book, "Taxi");
 
         bill.findViewById(R.id.fl_add).performClick();
         BillTypeListActivity types = next(bill, BillTypeListActivity.class);
@@ -110,9 +112,11 @@ public class AccountBookTest {
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         assertNull(TestBackend.SERVER.last("interface/record/bill/addUserBillType"));
         ((EditText) add.findViewById(R.id.et_name)).setText("Travel");
+        TestBackend.ok("interface/record/bill/showUserBillType", "[{\"typeId\":3,\"typeName\":\"Travel\"}]");
         add.findViewById(R.id.ll_right).performClick();
         Map<String, String> type = TestBackend.request("interface/record/bill/addUserBillType").fields;
         assertEquals("0 Travel", type.get("parentId") + " " + type.get("typeName"));
+        waitText(types, "Travel");
 
         book.findViewById(R.id.ll_right).performClick();
         BillListActivity list = next(book, BillListActivity.class);

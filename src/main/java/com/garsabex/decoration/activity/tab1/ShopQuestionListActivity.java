@@ -34,6 +34,7 @@ public class ShopQuestionListActivity extends BravivioBaseSlidingActivity implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_question_list);
         commodityCode = getIntent().getStringExtra(EXTRA_COMMODITY_CODE);
+        isEvent = true;
         initView();
         initData();
         initListener();

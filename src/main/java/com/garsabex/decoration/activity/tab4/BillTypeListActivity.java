@@ -48,6 +48,7 @@ public class BillTypeListActivity extends BravivioBaseSlidingActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_type_list);
+        isEvent = true;
         initView();
         initData();
         initListener();
