@@ -13,7 +13,6 @@ import android.content.pm.ResolveInfo;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
 import com.garsabex.decoration.activity.MainActivity;
-import com.garsabex.decoration.activity.tab3.ChatActivity;
 import com.garsabex.decoration.activity.tab3.SystemMsgActivity;
 import com.garsabex.decoration.receiver.MyJCommonService;
 
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** K3: a push handed to the registered MyJCommonService shows its notification and opens its page. */
+/** K3: a push handed to the registered MyJCommonService opens its page through the PushInfos event, with no chat notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PushTest {
@@ -45,15 +44,9 @@ public class PushTest {
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"jumpType\":\"0\",\"jumpValue\":\"\",\"noticeId\":\"7\",\"pushType\":\"0\"}"))
                 .create().startCommand(0, 1);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
-        assertEquals(1, notifications.size());
-        assertEquals("System notice", shadowOf(notifications.getAllNotifications().get(0)).getContentTitle());
-        assertEquals("Maintenance tonight", shadowOf(notifications.getAllNotifications().get(0)).getContentText());
+        assertEquals(0, notifications.size());
 
         SystemMsgActivity page = next(main, SystemMsgActivity.class);
         TestBackend.waitFor(() -> texts(page.getWindow().getDecorView()).contains("New rules"));
-
-        // Closing a chat clears the notification.
-        Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "peerA")).setup().destroy();
-        assertEquals(0, notifications.size());
     }
 }
