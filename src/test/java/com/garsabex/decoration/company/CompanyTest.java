@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,11 @@ import com.garsabex.decoration.activity.tab1.DecompanyMoreConsActivity;
 import com.garsabex.decoration.activity.tab1.DecompanyMoreDesignerActivity;
 import com.garsabex.decoration.activity.tab1.DecorationCompanyActivity;
 import com.garsabex.decoration.activity.tab1.DecorationCompanyDetailActivity;
+import com.garsabex.decoration.activity.tab1.DesignDetailsActivity;
 import com.garsabex.decoration.activity.tab1.EnterpriseHonorActivity;
 import com.garsabex.decoration.activity.tab1.HonorDetailsActivity;
 import com.garsabex.decoration.activity.tab1.SiteLitActivity;
+import com.garsabex.decoration.activity.tab1.TeamListActivity;
 import com.garsabex.decoration.activity.tab1.WorkmanDetailsActivity;
 import com.garsabex.decoration.entity.UserEntity;
 import com.garsabex.decoration.util.AppUserInfo;
@@ -41,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1 to D3: companies near the location, a company's detail with its parts, and the follow. */
+/** D1 to D3: companies near the location, a company's detail with its parts, the follow, and the team list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CompanyTest {
@@ -203,6 +206,18 @@ public class CompanyTest {
         WorkmanDetailsActivity workman = StartTest.next(builders, WorkmanDetailsActivity.class);
         assertEquals("W1", TestBackend.request("interface/company/showWorkmanInfo").fields.get("workmanCode"));
         waitShown(workman, "主要工种：Tiler");
+    }
+
+    @Test
+    public void teamListOpensADesignersDetail() throws Exception {
+        TestBackend.ok("interface/company/showSupervisionList", "{\"supervisionList\":[{\"workName\":\"Zhao Min\",\"supervisionCode\":\"D1\"},"
+                + "{\"workName\":\"Qian Yu\",\"supervisionCode\":\"D2\"}]}");
+        TeamListActivity team = Robolectric.buildActivity(TeamListActivity.class,
+                new Intent().putExtra(TeamListActivity.EXTRA_COMPANY_CODE, "CO1")).setup().get();
+        click(team, "Qian Yu", R.id.ll_detail);
+        DesignDetailsActivity designer = StartTest.next(team, DesignDetailsActivity.class);
+        assertEquals("D2", designer.getIntent().getStringExtra(DesignDetailsActivity.EXTRA_CODE));
+        waitShown(designer, "设计案例");
     }
 
     /** The fields of a request. */

@@ -115,7 +115,7 @@ public class TeamListActivity extends BravivioBaseSlidingActivity implements OnB
                 public void onClick(View v) {
                     // Opens the design details screen with the raw "code" key, not a declared
                     // extra constant.
-                    getActivity(DesignDetailsActivity.class).putExtra("code",entity.getSupervisionCode()).startActivity();
+                    getActivity(DesignDetailsActivity.class).putExtra("page_titel", "设计师详情").putExtra("code",entity.getSupervisionCode()).startActivity();
                 }
             });
         }else {
