@@ -17,6 +17,7 @@ import com.garsabex.decoration.TestBackend;
 import com.garsabex.decoration.activity.tab1.CaseDetailActivity;
 import com.garsabex.decoration.activity.tab1.CaseMoreSoftActivity;
 import com.garsabex.decoration.activity.tab1.CaseMoreSupervisorActivity;
+import com.garsabex.decoration.activity.tab1.DecompanyMoreConsActivity;
 import com.garsabex.decoration.activity.tab1.HouseLayoutActivity;
 import com.garsabex.decoration.activity.tab1.MoreCaseActivity;
 import com.garsabex.decoration.activity.tab1.RenovationCaseActivity;
@@ -48,7 +49,8 @@ public class CaseDetailTest {
             + "{\"caseCommentId\":12,\"caseCode\":\"C1\",\"userName\":\"Sun\",\"comment\":\"What floor?\"}],"
             + "\"decorationimg\":[{\"caseCode\":\"C1\",\"screenName\":\"Living room\",\"summary\":\"Sofa corner\",\"img\":\"a.jpg,b.jpg\",\"siteType\":1},"
             + "{\"caseCode\":\"C1\",\"screenName\":\"Kitchen\",\"summary\":\"Island\",\"img\":\"c.jpg\"}],"
-            + "\"supervisorTeam\":[{\"workName\":\"Zhou\",\"supervisionCode\":\"S1\"},{\"workName\":\"Wu\",\"supervisionCode\":\"S2\"}],"
+            + "\"supervisorTeam\":[{\"workName\":\"Zhou\",\"supervisionCode\":\"S1\",\"targetTypeStr\":\"监理\"},{\"workName\":\"Wu\",\"supervisionCode\":\"S2\",\"targetTypeStr\":\"监理\"}],"
+            + "\"workerTeam\":[{\"workName\":\"Chu\",\"targetTypeStr\":\"施工工人\"},{\"workName\":\"Wei\",\"targetTypeStr\":\"施工工人\"}],"
             + "\"decorationTeam\":[{\"workName\":\"Zheng\",\"supervisionCode\":\"S3\"},{\"workName\":\"Feng\",\"supervisionCode\":\"S4\"}]}";
 
     private CaseDetailActivity detail;
@@ -124,6 +126,8 @@ public class CaseDetailTest {
         assertEquals("S1", TestBackend.request("interface/decorate/showDecorateDetail").fields.get("supervisionCode"));
         detail.findViewById(R.id.ll_ruanzhuang_team_more).performClick();
         assertTrue(waitShown(StartTest.next(detail, CaseMoreSoftActivity.class), "Zheng").contains("Feng"));
+        detail.findViewById(R.id.ll_shigong_team_more).performClick();
+        assertTrue(waitShown(StartTest.next(detail, DecompanyMoreConsActivity.class), "Chu").contains("Wei"));
 
         TestBackend.ok("interface/decorate/showDecorationimg", "[{\"summary\":\"Sofa corner\",\"img\":\"a.jpg,b.jpg\"},"
                 + "{\"summary\":\"Reading nook\",\"img\":\"c.jpg\"}]");

@@ -40,6 +40,7 @@ import com.garsabex.decoration.entity.CaseCompanyEntity;
 import com.garsabex.decoration.entity.CommentEntity;
 import com.garsabex.decoration.entity.CompanyCaseDetailEntity;
 import com.garsabex.decoration.entity.CompanyUserEntity;
+import com.garsabex.decoration.entity.ConstructionTeamEntity;
 import com.garsabex.decoration.entity.FileEntity;
 import com.garsabex.decoration.entity.HousePatterEntity;
 import com.garsabex.decoration.entity.SimilarDecorationCaseEntity;
@@ -219,7 +220,13 @@ public class CaseDetailActivity extends BravivioBaseSlidingActivity implements T
             }
             break;
             case R.id.ll_shigong_team_more: {
-                getActivity(DecompanyMoreConsActivity.class).putExtra("data", (Serializable) (detailEntity != null ? detailEntity.getWorkerTeam() : new ArrayList<>())).startActivity();
+                ConstructionTeamEntity team = null;
+                if (detailEntity != null) {
+                    team = new ConstructionTeamEntity();
+                    team.setWorkmanList(detailEntity.getWorkerTeam());
+                    team.setSupervisionList(detailEntity.getSupervisorTeam());
+                }
+                getActivity(DecompanyMoreConsActivity.class).putExtra("data", team).startActivity();
             }
             break;
             case R.id.ll_jianli_team_more: {
