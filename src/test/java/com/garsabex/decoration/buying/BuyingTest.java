@@ -174,6 +174,8 @@ public class BuyingTest {
         PaymentDetailActivity pay = checkout();
         waitShown(pay, "Li Ming\t\t\t13800000000");
         assertTrue(shown(pay).containsAll(java.util.Arrays.asList("¥74.7", "Oak chair", "X3", "Floor lamp")));
+        assertEquals("¥10", ((TextView) row(pay, 1).findViewById(R.id.tv_freight)).getText().toString());
+        assertEquals("¥74.7", ((TextView) row(pay, 4).findViewById(R.id.tv_all_price)).getText().toString());
 
         pay.findViewById(R.id.ll_select_address).performClick();
         AddressListActivity addresses = StartTest.next(pay, AddressListActivity.class);

@@ -158,6 +158,7 @@ public class PaymentDetailActivity extends BravivioBaseSlidingActivity implement
                         }
                     }
                     tv_price.setText("¥" +  NumberUtils.numberFormat(Math.abs(commodityPrice),"#.##"));
+                    recyclerView.notifyDataChanged();
                     List<ShopAddressEntity> addressList = entity.getAddressList();
                     // An empty address list leaves isAddOrSelect at 0, so tapping the address row
                     // opens the add-address screen instead of the list.
