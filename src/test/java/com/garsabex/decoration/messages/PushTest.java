@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class PushTest {
 
     @Test
-    public void aPushIsNotifiedAndOpensThePageItNames() throws Exception {
+    public void aPushOpensThePageItNamesWithNoChatNotification() throws Exception {
         MainActivity main = StartTest.start();
         ResolveInfo service = main.getPackageManager().resolveService(
                 new Intent("cn.jiguang.user.service.action").setPackage(main.getPackageName()), 0);
