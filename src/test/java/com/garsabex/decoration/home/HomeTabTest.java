@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.StartTest;
@@ -18,6 +19,7 @@ import com.garsabex.decoration.activity.MainActivity;
 import com.garsabex.decoration.activity.tab1.DecorationCompanyActivity;
 import com.garsabex.decoration.activity.tab1.DesignOfferActivity;
 import com.garsabex.decoration.activity.tab1.DesignerActivity;
+import com.garsabex.decoration.activity.tab1.EffectDetailActivity;
 import com.garsabex.decoration.activity.tab1.EffectPictureActivity;
 import com.garsabex.decoration.activity.tab1.FurnitureBuildActivity;
 import com.garsabex.decoration.activity.tab1.LoadDcxjActivity;
@@ -96,5 +98,17 @@ public class HomeTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_master).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_rendering).getVisibility());
         assertEquals(0, ((android.widget.LinearLayout) main.findViewById(R.id.ll_advert)).getChildCount());
+    }
+
+    /** The screen shows the first row of cases only, so the list asks no next page. */
+    @Test
+    @Config(qualifiers = "w411dp-h1300dp")
+    public void theCasesAreAskedOnceAndATappedCasePagesThroughThem() throws Exception {
+        MainActivity main = StartTest.start();
+        assertEquals(1, TestBackend.SERVER.received().stream().filter(r -> r.path.equals("interface/case/design/showDesignCase")
+                && "1".equals(r.fields.get("page"))).count());
+        main.findViewById(R.id.ll_item).performClick();
+        EffectDetailActivity detail = StartTest.next(main, EffectDetailActivity.class);
+        assertEquals("1/3", ((TextView) detail.findViewById(R.id.tv_index)).getText().toString());
     }
 }

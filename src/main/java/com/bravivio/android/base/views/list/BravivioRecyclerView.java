@@ -2,6 +2,8 @@ package com.bravivio.android.base.views.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,8 @@ import java.util.Map;
 /**
  * Paged list fed by an OnBravivioRecyclerDataListener.
  * <p>
+ * Setting the listener loads the first page on the main looper's next turn, unless the screen has
+ * asked for a page itself by then (as screens do right after setting it while being created).
  * loadData(1) reloads from the first page and replaces the rows; scrolling to the end asks for
  * the next page and appends it, until a page comes back as the last one. The rows are: the fixed
  * top rows (setTopFinalCount), the data rows (with a LetterView header before each letter group
@@ -92,14 +96,24 @@ public class BravivioRecyclerView<T> extends RecyclerView {
     }
 
     /**
-     * Sets the data listener and, when auto load is on, loads the first page.
+     * Sets the data listener and, when auto load is on, posts the load of the first page to the
+     * main looper; the posted load is skipped when loadData was called before it runs, so a
+     * screen that loads the first page itself right after this gets it once.
      */
     public void setOnBravivioRecyclerDataListener(OnBravivioRecyclerDataListener<T> listener) {
         this.listener = listener;
         loaded = false;
         notifyDataChanged();
         if (autoLoad) {
-            loadData(1);
+            final int expected = requestId;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (requestId == expected) {
+                        loadData(1);
+                    }
+                }
+            });
         }
     }
 
