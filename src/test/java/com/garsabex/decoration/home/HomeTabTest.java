@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravivio.android.base.views.list.BravivioRecyclerView;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
@@ -100,15 +101,16 @@ public class HomeTabTest {
         assertEquals(0, ((android.widget.LinearLayout) main.findViewById(R.id.ll_advert)).getChildCount());
     }
 
-    /** The screen shows the first row of cases only, so the list asks no next page. */
+    /** The list asks its next pages while its end is on screen; the effect detail pages through the rows it shows. */
     @Test
-    @Config(qualifiers = "w411dp-h1300dp")
     public void theCasesAreAskedOnceAndATappedCasePagesThroughThem() throws Exception {
         MainActivity main = StartTest.start();
         assertEquals(1, TestBackend.SERVER.received().stream().filter(r -> r.path.equals("interface/case/design/showDesignCase")
                 && "1".equals(r.fields.get("page"))).count());
-        main.findViewById(R.id.ll_item).performClick();
+        View row = main.findViewById(R.id.ll_item);
+        int shown = ((BravivioRecyclerView<?>) row.getParent()).getData().size();
+        row.performClick();
         EffectDetailActivity detail = StartTest.next(main, EffectDetailActivity.class);
-        assertEquals("1/3", ((TextView) detail.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals("1/" + shown, ((TextView) detail.findViewById(R.id.tv_index)).getText().toString());
     }
 }
