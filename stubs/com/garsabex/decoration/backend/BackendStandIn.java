@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which can't be had here: an okhttp3 MockWebServer on 127.0.0.1
-// that answers each request path from a folder of JSON files and keeps what it was sent.
+// that answers each request path from a folder of JSON files and keeps what it was sent. A list
+// answer holds the file's rows on page 1 only: a later page gets the same answer with no rows.
 package com.garsabex.decoration.backend;
 
 import java.io.File;
@@ -15,6 +16,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -23,7 +28,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The answer for a request path such as "interface/user/doLogin" is the file
  * interface/user/doLogin.json under the folder, holding the envelope {status, msg, t, other}.
- * A path with no file is answered with status false and a message naming the path.
+ * A path with no file is answered with status false and a message naming the path. A request
+ * whose form field page is above 1 gets the file's answer with t as an empty list when t is a
+ * list, as a backend holding only those rows would; an answer whose t is an object stays.
  * {@link #start()} points the app's server settings at this server: the system properties
  * decoration.server and decoration.download that RequestServer reads, decoration.storage that
  * ServerUrl reads, and decoration.backend for the image codes.
@@ -101,8 +108,9 @@ public class BackendStandIn {
 
     private MockResponse answer(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath().substring(1);
+        Map<String, String> fields = fields(request);
         synchronized (this) {
-            received.add(new Received(path, fields(request)));
+            received.add(new Received(path, fields));
         }
         File file = new File(folder, path + ".json");
         String body;
@@ -111,6 +119,14 @@ public class BackendStandIn {
                     : "{\"status\":false,\"msg\":\"no answer for " + path + "\",\"t\":null,\"other\":null}";
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500).setBody(e.toString());
+        }
+        String page = fields.get("page");
+        if (file.isFile() && page != null && page.matches("\\d+") && Integer.parseInt(page) > 1) {
+            JsonObject envelope = JsonParser.parseString(body).getAsJsonObject();
+            if (envelope.get("t") != null && envelope.get("t").isJsonArray()) {
+                envelope.add("t", new JsonArray());
+                body = envelope.toString();
+            }
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
     }

@@ -87,6 +87,7 @@ public class DesignTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // reads.
                         if (type == 0) {
                             Intent intent = new Intent(context, DesignDetailsActivity.class);
+                            intent.putExtra("page_titel", "设计师详情");
                             intent.putExtra("code", supervisorEntity.getSupervisionCode());
                             context.startActivity(intent);
                         } else if (type == 1) {

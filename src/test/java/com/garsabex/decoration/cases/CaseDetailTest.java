@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -18,12 +19,14 @@ import com.garsabex.decoration.activity.tab1.CaseDetailActivity;
 import com.garsabex.decoration.activity.tab1.CaseMoreSoftActivity;
 import com.garsabex.decoration.activity.tab1.CaseMoreSupervisorActivity;
 import com.garsabex.decoration.activity.tab1.DecompanyMoreConsActivity;
+import com.garsabex.decoration.activity.tab1.DesignDetailsActivity;
 import com.garsabex.decoration.activity.tab1.HouseLayoutActivity;
 import com.garsabex.decoration.activity.tab1.MoreCaseActivity;
 import com.garsabex.decoration.activity.tab1.RenovationCaseActivity;
 import com.garsabex.decoration.backend.BackendStandIn;
 import com.garsabex.decoration.effects.Ui;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -52,7 +55,9 @@ public class CaseDetailTest {
             + "{\"caseCode\":\"C1\",\"screenName\":\"Kitchen\",\"summary\":\"Island\",\"img\":\"c.jpg\"}],"
             + "\"supervisorTeam\":[{\"workName\":\"Zhou\",\"supervisionCode\":\"S1\",\"targetTypeStr\":\"监理\"},{\"workName\":\"Wu\",\"supervisionCode\":\"S2\",\"targetTypeStr\":\"监理\"}],"
             + "\"workerTeam\":[{\"workName\":\"Chu\",\"targetTypeStr\":\"施工工人\"},{\"workName\":\"Wei\",\"targetTypeStr\":\"施工工人\"}],"
-            + "\"decorationTeam\":[{\"workName\":\"Zheng\",\"supervisionCode\":\"S3\"},{\"workName\":\"Feng\",\"supervisionCode\":\"S4\"}]}";
+            + "\"decorationTeam\":[{\"workName\":\"Zheng\",\"supervisionCode\":\"S3\"},{\"workName\":\"Feng\",\"supervisionCode\":\"S4\"}],"
+            + "\"designTeam\":[{\"workName\":\"Han\",\"supervisionCode\":\"S5\"}],\"images\":[{\"filePath\":\"a.jpg\"},{\"filePath\":\"b.jpg\"}],"
+            + "\"similarCase\":[{\"caseCode\":\"C7\",\"name\":\"Pine flat\",\"houseArea\":89.5,\"screenName\":\"Nordic\",\"room\":3}]}";
 
     private CaseDetailActivity detail;
 
@@ -80,10 +85,16 @@ public class CaseDetailTest {
         assertTrue(shown(detail).contains("What floor?"));
 
         TestBackend.ok("interface/case/like/addCaseLike", "null");
+        TestBackend.SERVER.clear();
         all(detail.getWindow().getDecorView(), R.id.img_click_zan).stream().reduce((a, b) -> b).get().performClick();
         BackendStandIn.Received like = TestBackend.request("interface/case/like/addCaseLike");
         assertEquals("C1", like.fields.get("caseCode"));
         assertEquals("", like.fields.get("caseCommentId"));
+        // The like reloads the list; the header, rendered again, keeps one banner and one room tab block.
+        TestBackend.waitFor(() -> TestBackend.SERVER.received().stream().anyMatch(r -> r.path.endsWith("showDecorateDetails")));
+        scrollTo(detail, 0);
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_advert)).getChildCount());
+        assertEquals(1, Collections.frequency(shown(detail), "Kitchen"));
 
         TestBackend.ok("interface/focus/on/addFocusOn", "null");
         detail.findViewById(R.id.img_follow).performClick();
@@ -119,11 +130,18 @@ public class CaseDetailTest {
 
     @Test
     public void opensItsTeamsLayoutsAndSimilarCases() throws Exception {
+        assertTrue(shown(detail).containsAll(List.of("Han", "Zhou", "Chu", "Zheng", "Pine flat\t\t89.5㎡\t\tNordic\t\t3居")));
+        Ui.click(detail, "Han");
+        assertEquals("S5", StartTest.next(detail, DesignDetailsActivity.class).getIntent().getStringExtra("code"));
+        detail.findViewById(R.id.ll_designer_detail).performClick();
+        DesignDetailsActivity designer = StartTest.next(detail, DesignDetailsActivity.class);
+        assertEquals("CU1", designer.getIntent().getStringExtra("code"));
+        assertTrue(shown(designer).contains("设计师详情"));
         detail.findViewById(R.id.ll_jianli_team_more).performClick();
         CaseMoreSupervisorActivity supervisors = StartTest.next(detail, CaseMoreSupervisorActivity.class);
         assertTrue(waitShown(supervisors, "Zhou").contains("Wu"));
         supervisors.findViewById(R.id.ll_detail).performClick();
-        StartTest.next(supervisors, com.garsabex.decoration.activity.tab1.DesignDetailsActivity.class);
+        StartTest.next(supervisors, DesignDetailsActivity.class);
         assertEquals("S1", TestBackend.request("interface/decorate/showDecorateDetail").fields.get("supervisionCode"));
         detail.findViewById(R.id.ll_ruanzhuang_team_more).performClick();
         assertTrue(waitShown(StartTest.next(detail, CaseMoreSoftActivity.class), "Zheng").contains("Feng"));

@@ -5,6 +5,7 @@ import static com.garsabex.decoration.cases.RenovationCaseTest.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import com.garsabex.decoration.activity.tab1.EffectDetailActivity;
 import com.garsabex.decoration.activity.tab1.MoreCaseActivity;
 import com.garsabex.decoration.backend.BackendStandIn;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,8 +45,13 @@ public class DesignerCaseTest {
         assertEquals("C001", TestBackend.request("interface/case/design/showDesignDetails").fields.get("caseCode"));
 
         TestBackend.ok("interface/focus/on/addFocusOn", "null");
+        TestBackend.SERVER.clear();
         detail.findViewById(R.id.img_follow).performClick();
         assertEquals("5", TestBackend.request("interface/focus/on/addFocusOn").fields.get("targetType"));
+        // The follow reloads the case; the header, rendered again, keeps one banner and one room tab block.
+        TestBackend.request("interface/case/design/showDesignDetails");
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_advert)).getChildCount());
+        assertEquals(1, Collections.frequency(shown(detail), "Kitchen"));
 
         TestBackend.ok("interface/case/comment/addCaseWorkComment", "null");
         EditText input = detail.findViewById(R.id.et_input_comment);

@@ -14,6 +14,7 @@ import com.garsabex.decoration.R;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
 import com.garsabex.decoration.effects.Ui;
+import com.garsabex.decoration.activity.tab1.DesignDetailsActivity;
 import com.garsabex.decoration.activity.tab1.SupervisorActivity;
 import com.garsabex.decoration.activity.tab1.SupervisorAppointmentActivity;
 import com.garsabex.decoration.activity.tab1.SupervisorDetailActivity;
@@ -61,7 +62,7 @@ public class SupervisorTest {
         TestBackend.ok("interface/decorate/showDecorateDetail", DesignerTest.PERSON);
         TestBackend.ok("interface/user/case/userCaseDetails", "{\"caseName\":\"Sky loft\",\"room\":2,\"hall\":1,\"houseArea\":88,"
                 + "\"decorationStyleStr\":\"Modern\",\"cost\":\"12万\",\"companyName\":\"Bright Home\",\"projectExplain\":\"Open plan\","
-                + "\"userInfo\":{\"workName\":\"Chen Yu\",\"workAge\":\"8\",\"companyName\":\"Bright Home\"}}");
+                + "\"userInfo\":{\"workName\":\"Chen Yu\",\"supervisionCode\":\"D1\",\"workAge\":\"8\",\"companyName\":\"Bright Home\"}}");
         SupervisorActivity supervisors = DesignerTest.fromHome(R.id.ll_tab1_supervisor, SupervisorActivity.class);
         waitShown(supervisors, "He Ming");
         assertEquals("24", TestBackend.request("interface/decorate/showDecorateType").fields.get("targetType"));
@@ -82,6 +83,10 @@ public class SupervisorTest {
         texts = waitShown(oneCase, "Sky loft");
         assertTrue(texts.toString(), texts.containsAll(List.of("监理案例详情", "2室1厅", "Modern", "12万", "Open plan", "Chen Yu")));
         assertEquals("41", TestBackend.request("interface/user/case/userCaseDetails").fields.get("id"));
+        oneCase.findViewById(R.id.ll_designer_detail).performClick();
+        DesignDetailsActivity supervisor = StartTest.next(oneCase, DesignDetailsActivity.class);
+        assertEquals("D1", supervisor.getIntent().getStringExtra("code"));
+        assertEquals("监理师详情", supervisor.getIntent().getStringExtra("page_titel"));
     }
 
     @Test

@@ -101,16 +101,18 @@ public class HomeTabTest {
         assertEquals(0, ((android.widget.LinearLayout) main.findViewById(R.id.ll_advert)).getChildCount());
     }
 
-    /** The list asks its next pages while its end is on screen; the effect detail pages through the rows it shows. */
+    /** The list asks its next page while its end is on screen, which holds no more cases; a tapped case pages through the three. */
     @Test
-    public void theCasesAreAskedOnceAndATappedCasePagesThroughThem() throws Exception {
+    public void theCasesAreAskedOnceAndShownOnceAndATappedCasePagesThroughThem() throws Exception {
         MainActivity main = StartTest.start();
         assertEquals(1, TestBackend.SERVER.received().stream().filter(r -> r.path.equals("interface/case/design/showDesignCase")
                 && "1".equals(r.fields.get("page"))).count());
+        TestBackend.waitFor(() -> TestBackend.SERVER.received().stream().anyMatch(r -> r.path.equals("interface/case/design/showDesignCase")
+                && "2".equals(r.fields.get("page"))));
         View row = main.findViewById(R.id.ll_item);
-        int shown = ((BravivioRecyclerView<?>) row.getParent()).getData().size();
+        assertEquals(3, ((BravivioRecyclerView<?>) row.getParent()).getData().size());
         row.performClick();
         EffectDetailActivity detail = StartTest.next(main, EffectDetailActivity.class);
-        assertEquals("1/" + shown, ((TextView) detail.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals("1/3", ((TextView) detail.findViewById(R.id.tv_index)).getText().toString());
     }
 }

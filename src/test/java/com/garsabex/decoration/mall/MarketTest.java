@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+
+import com.bravivio.android.base.views.list.BravivioSwipeRefreshRecyclerView;
 import com.garsabex.decoration.R;
 import com.garsabex.decoration.StartTest;
 import com.garsabex.decoration.TestBackend;
@@ -47,6 +50,12 @@ public class MarketTest {
         Ui.waitText(furniture, "Pine chair");
         assertTrue(Ui.texts(furniture).toString(), Ui.texts(furniture).containsAll(java.util.Arrays.asList("North Market", "Lamps", "Oak table",
                 "Brass lamp", "Stone tile")));
+        // Each refresh renders the top row again with the two adverts; it keeps one banner.
+        for (int i = 0; i < 2; i++) {
+            ((BravivioSwipeRefreshRecyclerView<?>) furniture.findViewById(R.id.recyclerView)).loadData(1);
+            TestBackend.waitFor(() -> true);
+        }
+        assertEquals(1, ((ViewGroup) furniture.findViewById(R.id.ll_advert)).getChildCount());
 
         Ui.click(furniture, "South Market");
         IntoMarketActivity market = StartTest.next(furniture, IntoMarketActivity.class);

@@ -184,6 +184,10 @@ public class CaseDetailActivity extends BravivioBaseSlidingActivity implements T
                 getActivity(ChatActivity.class).putExtra("userId", companyUserCode).startActivity();
             }
             break;
+            case R.id.ll_designer_detail: {
+                getActivity(DesignDetailsActivity.class).putExtra("page_titel", "设计师详情").putExtra("code", companyUserCode).startActivity();
+            }
+            break;
             case R.id.ll_case_company: {
                 getActivity(DecorationCompanyDetailActivity.class).putExtra("company_code", companyCode).startActivity();
             }
@@ -383,9 +387,14 @@ public class CaseDetailActivity extends BravivioBaseSlidingActivity implements T
                 showCompany(detailEntity.getCompany());
                 showCompanyDesign(holder.getView(R.id.ll_case_design), detailEntity.getCompanyUserModel());
                 showHousexingImg(holder.getView(R.id.ll_case_huixing), detailEntity.getHouseTypeImgs());
-                // Each header render adds a new tab fragment into ll_house_details through a
-                // transaction, and each refresh renders the header again.
+                // Each header render replaces the tab fragment in ll_house_details, and each
+                // refresh renders the header again.
                 showHouseLayout(holder.getView(R.id.ll_house_details), detailEntity.getDecorationimg());
+                showDesignTeam(holder.getView(R.id.ll_design_team), detailEntity.getDesignTeam());
+                showShigongTeam(holder.getView(R.id.ll_shigong_team), detailEntity.getWorkerTeam());
+                showJianliTeam(holder.getView(R.id.ll_jianli_team), detailEntity.getSupervisorTeam());
+                showRuanzhuangTeam(holder.getView(R.id.ll_ruanzhuang_team), detailEntity.getDecorationTeam());
+                showSimilarcase(holder.getView(R.id.ll_case_similar), detailEntity.getSimilarCase());
             }
         } else {
             holder.displayImage(R.id.cir_head, model.getUserIconUrl(), R.mipmap.icon_comment_head);
@@ -528,8 +537,8 @@ public class CaseDetailActivity extends BravivioBaseSlidingActivity implements T
                     AIntent.startShowImage(context, images[position], images);
                 }
             });
-            // The banner view is appended. A second render with images adds another banner under
-            // the first.
+            // The banner replaces the one an earlier header render added.
+            ll_advert.removeAllViews();
             ll_advert.addView(myAdvertView);
         } else {
             ll_advert.setBackgroundResource(R.mipmap.logo);
@@ -711,11 +720,11 @@ public class CaseDetailActivity extends BravivioBaseSlidingActivity implements T
                 houseLayoutFragment.getExtras().putSerializable("data", housePatterEntity);
                 bravivioHeadTabFragment.addItem(housePatterEntity.getScreenName(), houseLayoutFragment);
             }
-            // Adds the fragment by container id. This assumes the ll_house_details passed in is
+            // Replaces the fragment by container id. This assumes the ll_house_details passed in is
             // the view with that id, within the current activity's fragment manager.
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.ll_house_details, bravivioHeadTabFragment)
+                    .replace(R.id.ll_house_details, bravivioHeadTabFragment)
                     .commit();
         } else {
             ll_house_details.setVisibility(View.GONE);

@@ -442,8 +442,8 @@ public class DesignerCaseDetailActivity extends BravivioBaseSlidingActivity impl
                     AIntent.startShowImage(context, strings[position], strings);
                 }
             });
-            // Appended without clearing first, so each header render adds one more banner to
-            // ll_advert.
+            // Replaces the banner an earlier header render added to ll_advert.
+            ll_advert.removeAllViews();
             ll_advert.addView(myAdvertView);
 
         } else {
@@ -589,9 +589,8 @@ public class DesignerCaseDetailActivity extends BravivioBaseSlidingActivity impl
                 frag.getExtras().putSerializable("data", housePatterEntity);
                 headFragment.addItem(housePatterEntity.getScreenName(), frag);
             }
-            // A new tab fragment is added to ll_house_details on every header render, and earlier
-            // ones are not removed.
-            getSupportFragmentManager().beginTransaction().add(R.id.ll_house_details, headFragment).commit();
+            // Each header render replaces the tab fragment in ll_house_details.
+            getSupportFragmentManager().beginTransaction().replace(R.id.ll_house_details, headFragment).commit();
         } else {
             ll_case_layout.setVisibility(View.GONE);
         }

@@ -212,8 +212,8 @@ public class FurnitureBuildActivity extends BravivioBaseSlidingActivity implemen
                         AdvertUtils.advertJump(context,advertList.get(position));
                     }
                 });
-                // A new banner view is appended on every render of the top row. Existing children
-                // of ll_advert are not removed first.
+                // Each render of the top row replaces the banner an earlier render added.
+                ll_advert.removeAllViews();
                 ll_advert.addView(myAdvertView);
             }
 

@@ -60,7 +60,7 @@ public class SupervisorSoftCaseDetailsActivity extends BravivioBaseSlidingActivi
     private AppCompatRatingBar ratingbar;
     private RecyclerView recyclerView_imgpath;
     private TextView tv_housexing,tv_case_name;
-    private String shareId,companyUserCode;
+    private String shareId,companyUserCode,supervisionCode;
     private String shareTitle;
     private String shareImg;
     private String shareContent;
@@ -144,6 +144,9 @@ public class SupervisorSoftCaseDetailsActivity extends BravivioBaseSlidingActivi
                 break;
             case R.id.img_chat:
                 getActivity(ChatActivity.class).putExtra("userId",companyUserCode).startActivity();
+                break;
+            case R.id.ll_designer_detail:
+                getActivity(DesignDetailsActivity.class).putExtra("page_titel","软装案例详情".equals(pageTitle)?"软装师详情":"监理师详情").putExtra("code",supervisionCode).startActivity();
                 break;
             case R.id.tv_see_more:
                 BravivioPopupMenu menu = BravivioPopupMenu.newInstance(context);
@@ -279,6 +282,7 @@ public class SupervisorSoftCaseDetailsActivity extends BravivioBaseSlidingActivi
             ll_case_design.setVisibility(View.VISIBLE);
             this.phone = body.getCompanyUserPhone();
             this.companyUserCode = body.getCompanyUserCode();
+            this.supervisionCode = body.getSupervisionCode();
             ImageUtils.displayImage(cir_head,body.getWorkIconUrl(),R.mipmap.icon_headdefault_me);
             tv_designer_name.setText(body.getWorkName());
             tv_designer_detail.setText("监理师  |  "+body.getWorkAge()+"年经验");
