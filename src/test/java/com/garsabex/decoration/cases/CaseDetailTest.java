@@ -91,7 +91,7 @@ public class CaseDetailTest {
         assertEquals("C1", like.fields.get("caseCode"));
         assertEquals("", like.fields.get("caseCommentId"));
         // The like reloads the list; the header, rendered again, keeps one banner and one room tab block.
-        TestBackend.waitFor(() -> TestBackend.SERVER.received().stream().anyMatch(r -> r.path.endsWith("showDecorateDetails")));
+        TestBackend.request("interface/decorate/showDecorateDetails");
         scrollTo(detail, 0);
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_advert)).getChildCount());
         assertEquals(1, Collections.frequency(shown(detail), "Kitchen"));
