@@ -59,6 +59,10 @@ public class CaseDetailTest {
             + "\"designTeam\":[{\"workName\":\"Han\",\"supervisionCode\":\"S5\"}],\"images\":[{\"filePath\":\"a.jpg\"},{\"filePath\":\"b.jpg\"}],"
             + "\"similarCase\":[{\"caseCode\":\"C7\",\"name\":\"Pine flat\",\"houseArea\":89.5,\"screenName\":\"Nordic\",\"room\":3}]}";
 
+    /** Two similar cases, as the more-cases screen asks for them (shared with the designer case detail). */
+    static final String SIMILAR = "[{\"caseCode\":\"C7\",\"name\":\"Pine flat\",\"houseArea\":89.5,\"screenName\":\"Nordic\",\"room\":3},"
+            + "{\"caseCode\":\"C8\",\"name\":\"Brick loft\",\"houseArea\":120,\"screenName\":\"Modern\",\"room\":4}]";
+
     private CaseDetailActivity detail;
 
     @Before
@@ -157,8 +161,7 @@ public class CaseDetailTest {
         assertEquals("C1", images.fields.get("caseCode"));
         assertEquals("1", images.fields.get("siteType"));
 
-        TestBackend.ok("interface/decorate/similarCaseDecorate", "[{\"caseCode\":\"C7\",\"name\":\"Pine flat\",\"houseArea\":89.5,\"screenName\":\"Nordic\",\"room\":3},"
-                + "{\"caseCode\":\"C8\",\"name\":\"Brick loft\",\"houseArea\":120,\"screenName\":\"Modern\",\"room\":4}]");
+        TestBackend.ok("interface/decorate/similarCaseDecorate", SIMILAR);
         detail.findViewById(R.id.tv_case_more).performClick();
         MoreCaseActivity more = StartTest.next(detail, MoreCaseActivity.class);
         assertTrue(waitShown(more, "Brick loft\t\t120㎡\t\tModern\t\t4居").contains("同类装修案例"));

@@ -62,8 +62,7 @@ public class DesignerCaseTest {
         assertEquals("2", sent.fields.get("caseType"));
         assertEquals("0", sent.fields.get("commentId"));
 
-        TestBackend.ok("interface/case/design/similarCaseDesign", "[{\"caseCode\":\"C7\",\"name\":\"Pine flat\",\"houseArea\":89.5,\"screenName\":\"Nordic\",\"room\":3},"
-                + "{\"caseCode\":\"C8\",\"name\":\"Brick loft\",\"houseArea\":120,\"screenName\":\"Modern\",\"room\":4}]");
+        TestBackend.ok("interface/case/design/similarCaseDesign", CaseDetailTest.SIMILAR);
         detail.findViewById(R.id.tv_case_more).performClick();
         MoreCaseActivity more = StartTest.next(detail, MoreCaseActivity.class);
         assertTrue(waitShown(more, "Brick loft\t\t120㎡\t\tModern\t\t4居").contains("同类设计案例"));
