@@ -89,10 +89,14 @@ public class DownloadWhzHttpCallBack<T> extends OKHttpUtils.BravivioHttpCallBack
     private Object parseData(Object data, Type type) {
         if (data != null) {
             try {
-                // Primitives are returned by their JSON type, not by the target type, so "t": 5
-                // yields an Integer even when T is Long.
+                // Numbers are converted when the target type is String or Long; other primitives
+                // are returned by their JSON type.
                 if (data instanceof String) {
                     return data.toString();
+                } else if (type == String.class && data instanceof Number) {
+                    return data.toString();
+                } else if ((type == Long.class || type == long.class) && data instanceof Number) {
+                    return ((Number) data).longValue();
                 } else if (data instanceof Integer) {
                     return NumberUtils.formatToInt(data);
                 } else if (data instanceof Float) {
