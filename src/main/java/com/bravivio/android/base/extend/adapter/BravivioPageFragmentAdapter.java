@@ -13,6 +13,7 @@ import java.util.List;
 public class BravivioPageFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private int generation = -1;
 
     public BravivioPageFragmentAdapter(FragmentManager fm) {
         super(fm);
@@ -20,6 +21,7 @@ public class BravivioPageFragmentAdapter extends FragmentPagerAdapter {
 
     public void setFragments(List<Fragment> fragments) {
         this.fragments = fragments;
+        generation++;
         notifyDataSetChanged();
     }
 
@@ -31,6 +33,17 @@ public class BravivioPageFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
