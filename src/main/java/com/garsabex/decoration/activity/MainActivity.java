@@ -228,10 +228,12 @@ public class MainActivity extends BravivioBaseActivity implements EMConnectionLi
      * 定位
      */
     public void location2(OnBravivioLocationListener listener) {
-        // The request below only runs when both permissions are already granted, so in practice it
-        // never brings up a prompt.
+        // When both permissions are already granted location starts at once; otherwise the
+        // request below brings up a prompt.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            BravivioMapUtils.getInstance(MainActivity.this).startLocation(listener);
+        } else {
             rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
