@@ -171,11 +171,11 @@ public class AddVillageActivity extends BravivioBaseSlidingActivity implements P
         query.setPageSize(2); // 设置每页最多返回多少条poiitem
         PoiSearch poiSearch = null; //构造 PoiSearch 对象，并设置监听。
         try {
-            // If the constructor throws, poiSearch stays null and the next line throws a
-            // NullPointerException.
+            // If the constructor throws, the search is skipped and the previous city centre is kept.
             poiSearch = new PoiSearch(context, query);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         // The listener is attached after the asynchronous search starts. The callback arrives on a
         // later message, so it is still delivered.
@@ -186,7 +186,7 @@ public class AddVillageActivity extends BravivioBaseSlidingActivity implements P
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        ArrayList<PoiItem> pois = poiResult.getPois();
+        ArrayList<PoiItem> pois = poiResult == null ? null : poiResult.getPois();
         // When there are no results, the previous city centre is kept, whether it came from an
         // earlier pick or is still the initial null and 0.0.
         if (pois != null && pois.size() > 0) {
