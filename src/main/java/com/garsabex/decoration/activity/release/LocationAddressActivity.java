@@ -205,7 +205,9 @@ public class LocationAddressActivity extends BravivioBaseSlidingActivity impleme
         Point p = aMap.getProjection().toScreenLocation(cameraPosition.target);
         // locationMarker is only set once a location fix arrives; before that it is still null
         // here.
-        locationMarker.setPositionByPixels(p.x, p.y);
+        if (locationMarker != null) {
+            locationMarker.setPositionByPixels(p.x, p.y);
+        }
         LatLng target = cameraPosition.target;
         //根据周围地址  检索
         query = new PoiSearch.Query("", "住宅", currCity);
