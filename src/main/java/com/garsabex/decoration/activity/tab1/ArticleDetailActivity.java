@@ -484,11 +484,12 @@ public class ArticleDetailActivity extends BravivioBaseSlidingActivity implement
                     likeMap.put(index, 1);
                 }
 
-                // A zero count leaves the view as it was. A recycled row can therefore show a
-                // stale count.
+                // A zero count hides the view, so a recycled row does not keep an earlier count.
                 if (articleCommentEntity.getAgreeNum() > 0) {
                     tv_zan_count.setVisibility(View.VISIBLE);
                     tv_zan_count.setText(String.valueOf(articleCommentEntity.getAgreeNum()));
+                } else {
+                    tv_zan_count.setVisibility(View.GONE);
                 }
                 img_zan.setOnClickListener(new View.OnClickListener() {
                     @Override
