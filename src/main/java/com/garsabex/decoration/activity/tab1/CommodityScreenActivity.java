@@ -122,6 +122,7 @@ public class CommodityScreenActivity extends BravivioBaseSlidingActivity impleme
         // from the first launch.
         setIntent(intent);
         screenTitle = intent.getStringExtra(EXTRA_SCREEN_TITLE);
+        searchResult = null;
         // Reruns the full setup for the new title; listeners are set again on the same views,
         // which replaces the previous ones rather than adding to them.
         initView();
