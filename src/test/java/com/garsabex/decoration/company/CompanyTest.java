@@ -187,12 +187,12 @@ public class CompanyTest {
         SiteLitActivity sites = StartTest.next(detail, SiteLitActivity.class);
         TestBackend.ok("interface/company/companyWebSiteDetail", "{\"model\":{\"userName\":\"Mr Chen\",\"address\":\"2 Oak St\","
                 + "\"planBegin\":\"2024-03-01 08:00\",\"planFinished\":\"2024-06-01 08:00\"},\"planModelList\":["
-                + "{\"typeName\":\"Plumbing\",\"planBegin\":\"2024-03-02 08:00\",\"planState\":1},{\"typeName\":\"Tiling\",\"planState\":0}]}");
+                + "{\"typeName\":\"Plumbing\",\"planBegin\":\"2024-03-02 08:00\",\"planState\":1},{\"typeName\":\"Tiling\",\"planBegin\":\"2024-03-05\",\"planState\":0}]}");
         Ui.click(sites, "River View");
         ConSiteDetailActivity site = StartTest.next(sites, ConSiteDetailActivity.class);
         assertEquals("S2", TestBackend.request("interface/company/companyWebSiteDetail").fields.get("siteCode"));
         waitShown(site, "Tiling");
-        assertTrue(texts(site).containsAll(java.util.Arrays.asList("Mr Chen", "2024-03-01到2024-06-01", "Plumbing", "2024-03-02")));
+        assertTrue(texts(site).containsAll(java.util.Arrays.asList("Mr Chen", "2024-03-01到2024-06-01", "Plumbing", "2024-03-02", "2024-03-05")));
 
         detail.findViewById(R.id.tv_case_more).performClick();
         waitShown(StartTest.next(detail, CaseMoreListActivity.class), "Villa");

@@ -128,13 +128,12 @@ public class ConSiteDetailActivity extends BravivioBaseSlidingActivity implement
             String dateBegin = "";
             String dateFinish = "";
             // Keeps only the text before the first space, e.g. "2020-05-01 08:00:00" becomes
-            // "2020-05-01"; a non-empty value with no space makes indexOf return -1 and substring
-            // throw.
+            // "2020-05-01"; a non-empty value with no space is kept whole.
             if (StringUtils.isNotEmpty(stringBegin)){
-                dateBegin = stringBegin.substring(0,stringBegin.indexOf(" "));
+                dateBegin = StringUtils.substringBefore(stringBegin, " ");
             }
             if (StringUtils.isNotEmpty(stringFinish)){
-                dateFinish = stringFinish.substring(0,stringFinish.indexOf(" "));
+                dateFinish = StringUtils.substringBefore(stringFinish, " ");
             }
             // If either date is missing, its side stays empty, so the label may read "到" with
             // nothing on one or both sides.
@@ -145,16 +144,20 @@ public class ConSiteDetailActivity extends BravivioBaseSlidingActivity implement
     }
 
     /**
-     * Rows are recycled, so when a time is empty the text from an earlier row stays in that view.
+     * Rows are recycled, so when a time is empty the view is cleared of text from an earlier row.
      */
     @Override
     public void onRenderView(ConstructionItemEntity entity, int i, int i1, BravivioViewHolder bravivioViewHolder) {
         bravivioViewHolder.setTextView(R.id.tv_site_title, entity.getTypeName() );
         if (StringUtils.isNotEmpty(entity.getPlanBegin())){
-            bravivioViewHolder.setTextView(R.id.tv_open_time, entity.getPlanBegin().substring(0, entity.getPlanBegin().indexOf(" ")) );
+            bravivioViewHolder.setTextView(R.id.tv_open_time, StringUtils.substringBefore(entity.getPlanBegin(), " ") );
+        }else {
+            bravivioViewHolder.setTextView(R.id.tv_open_time, "" );
         }
         if (StringUtils.isNotEmpty(entity.getActualFinished())){
-            bravivioViewHolder.setTextView(R.id.tv_complete_time, entity.getActualFinished().substring(0, entity.getActualFinished().indexOf(" ")) );
+            bravivioViewHolder.setTextView(R.id.tv_complete_time, StringUtils.substringBefore(entity.getActualFinished(), " ") );
+        }else {
+            bravivioViewHolder.setTextView(R.id.tv_complete_time, "" );
         }
 
         TextView tv_site_state = (TextView) bravivioViewHolder.getView( R.id.tv_site_state );
