@@ -88,7 +88,7 @@ public class LocationCityActivity extends BravivioBaseSlidingActivity implements
             public void onLocation(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
                     if (aMapLocation.getErrorCode() == 0) {
-                        if (!list.contains(aMapLocation.getCity())) {
+                        if (!containsCity(aMapLocation.getCity())) {
                             CityEntity cityEntity = new CityEntity();
                             cityEntity.setCity(aMapLocation.getCity());
                             cityEntity.setCityOpen(0);
@@ -107,6 +107,15 @@ public class LocationCityActivity extends BravivioBaseSlidingActivity implements
      * 最近访问
      */
     private List<CityEntity> list = new ArrayList<>();
+
+    private boolean containsCity(String city) {
+        for (CityEntity entity : list) {
+            if (entity.getCity() != null && entity.getCity().equals(city)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private void initListener() {
         letterRecyclerview.setOnBravivioLetterListener(this);
