@@ -54,6 +54,7 @@ public class MasterWorkerDetailActivity extends BravivioBaseSlidingActivity impl
     private String demandCode;
     private int status;
     private int follow;
+    private MasterworkEntity followSource;
     private String workPhone;
     private int workCaseCount;
     private int isToView;
@@ -262,7 +263,10 @@ public class MasterWorkerDetailActivity extends BravivioBaseSlidingActivity impl
                 // 0 has been bound.
                 workPhone = masterworkEntity.getWorkerPhone();
 
-                follow = masterworkEntity.getIsCaseFocusOn();
+                if (masterworkEntity != followSource) {
+                    followSource = masterworkEntity;
+                    follow = masterworkEntity.getIsCaseFocusOn();
+                }
                 img_un_follow.setImageResource(follow == 0 ? R.mipmap.icon_unfollow : R.mipmap.icon_follow);
 
                 isToView = masterworkEntity.getIsToView();
