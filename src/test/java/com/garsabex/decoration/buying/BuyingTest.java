@@ -224,8 +224,10 @@ public class BuyingTest {
         Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         ((TextView) add.findViewById(R.id.et_small_address)).setText("1 Elm Road");
         TestBackend.SERVER.clear();
-        TestBackend.ok("interface/shopCar/settlement",
-                "{\"orderPrice\":64.7,\"freightFee\":10,\"addressList\":" + ADDRESSES + "}");
+        // The default address (isDefault 0) comes second in the list; it is the one shown.
+        TestBackend.ok("interface/shopCar/settlement", "{\"orderPrice\":64.7,\"freightFee\":10,\"addressList\":["
+                + "{\"addressCode\":\"A2\",\"name\":\"Wang Fang\",\"phone\":\"13900000000\",\"isDefault\":1},"
+                + "{\"addressCode\":\"A1\",\"name\":\"Li Ming\",\"phone\":\"13800000000\",\"isDefault\":0}]}");
         add.findViewById(R.id.btn_add).performClick();
         BackendStandIn.Received sent = TestBackend.request("interface/shopCar/addUserAddress");
         assertEquals("Li Ming", sent.fields.get("name"));

@@ -164,11 +164,10 @@ public class PaymentDetailActivity extends BravivioBaseSlidingActivity implement
                     // opens the add-address screen instead of the list.
                     if (addressList != null && addressList.size() > 0){
                         isAddOrSelect = 1;
-                        // Both branches show the first address in the list and the return ends the
-                        // loop after the first entry, so isDefault does not change which address
-                        // is shown.
+                        // Non-default entries show the first address in the list; the first default
+                        // entry replaces it and ends the loop.
                         for (ShopAddressEntity shopAddressEntity:addressList) {
-                            if (shopAddressEntity.getIsDefault() == 0){
+                            if (shopAddressEntity.getIsDefault() != 0){
                                 ShopAddressEntity headAddress = addressList.get(0);
                                 tv_add_address.setVisibility(View.GONE);
                                 img_select.setVisibility(View.GONE);
@@ -177,15 +176,15 @@ public class PaymentDetailActivity extends BravivioBaseSlidingActivity implement
                                 tv_name.setText(headAddress.getName() + "\t\t\t" + headAddress.getPhone());
                                 tv_address.setText(headAddress.getArea() + "\t\t" + headAddress.getAddress());
                             }else {
-                                ShopAddressEntity currentAddress = addressList.get(0);
+                                ShopAddressEntity currentAddress = shopAddressEntity;
                                 tv_add_address.setVisibility(View.GONE);
                                 img_select.setVisibility(View.GONE);
                                 ll_address.setVisibility(View.VISIBLE);
                                 addressCode = currentAddress.getAddressCode();
                                 tv_name.setText(currentAddress.getName() + "\t\t\t" + currentAddress.getPhone());
                                 tv_address.setText(currentAddress.getArea() + "\t\t" + currentAddress.getAddress());
+                                return;
                             }
-                            return;
                         }
                     }
                 }
