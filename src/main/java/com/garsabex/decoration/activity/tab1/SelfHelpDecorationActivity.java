@@ -58,7 +58,7 @@ public class SelfHelpDecorationActivity extends BravivioBaseSlidingActivity {
                         workTypeFragment.getExtras().putInt("screen_id", data.getScreenId());
                         tabFragment.addItem(data.getScreenName(), workTypeFragment);
                     }
-                    getSupportFragmentManager().beginTransaction().add(R.id.ll_work_type_container, tabFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.ll_work_type_container, tabFragment).commitAllowingStateLoss();
                 }
             }
         });
