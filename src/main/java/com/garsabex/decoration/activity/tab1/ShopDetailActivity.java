@@ -49,6 +49,10 @@ public class ShopDetailActivity extends BravivioBaseSlidingActivity {
      * Starts at 0, so the first load from initData asks for page 1.
      */
     private int page;
+    /**
+     * True while a page request has not yet had its response.
+     */
+    private boolean loading;
     private int screenType;//0综合排序 1销量排序 2、3价格排序
     private int follow;//是否关注 1：已关注 0：未关注
     private TextView tv_follow, tv_recommend, tv_salesVolume;
@@ -233,17 +237,20 @@ public class ShopDetailActivity extends BravivioBaseSlidingActivity {
     }
 
     private void showData(final int pager) {
-        // Drops a repeat request for the page already loaded, so several idle scroll events at the
-        // bottom do not fetch it twice; page 1 is always allowed so a sort change reloads.
-        if (page == pager && page != 1) {
+        // Drops a repeat request for the page already loaded or while a request is in flight, so
+        // several idle scroll events at the bottom do not fetch ahead; page 1 is always allowed so a
+        // sort change reloads.
+        if (pager != 1 && (loading || page == pager)) {
             return;
         }
+        loading = true;
         // page advances before the response, so a failed request is not retried for the same page.
         page = pager;
         RequestServer.showShopDetails(page, shopCode, screenType, new SimpleHttpCallBack<ShopDetailEntity>() {
             @Override
             public void onCallBackEntity(boolean success, String msg, ShopDetailEntity data) {
                 super.onCallBackEntity(success, msg, data);
+                loading = false;
                 if (success) {
                     // Page 1 replaces the list, later pages append.
                     if (pager == 1) {
