@@ -31,7 +31,7 @@ public class ShopQuestionTest {
         TestBackend.ok("interface/commodity/showCommodityQuestion", "[{\"commodityQuestionCode\":\"Q1\",\"question\":\"Real oak?\","
                 + "\"answer\":\"Yes\",\"createTime\":\"2024-06-01\"},{\"commodityQuestionCode\":\"Q2\",\"question\":\"Heavy?\"}]");
         TestBackend.ok("interface/commodity/commodityQuestionComments", "[{\"userName\":\"Wu\",\"comment\":\"Solid oak\","
-                + "\"comentTime\":\"2024-06-02 10:00:00\"},{\"userName\":\"Ma\",\"comment\":\"Veneer top\",\"comentTime\":\"2024-06-03 10:00:00\"}]");
+                + "\"comentTime\":\"2024-06-02 10:00:00\"},{\"userName\":\"Ma\",\"comment\":\"Veneer top\",\"comentTime\":\"2024-06-03\"}]");
         TestBackend.ok("interface/commodity/saveQuestion", "null");
         TestBackend.ok("interface/commodity/saveAnswer", "null");
         CommodityDetailActivity detail = CommodityTest.detail();
@@ -55,7 +55,7 @@ public class ShopQuestionTest {
         Ui.click(list, "Real oak?");
         ShopQuestionDetailActivity question = StartTest.next(list, ShopQuestionDetailActivity.class);
         Ui.waitText(question, "Veneer top");
-        assertTrue(Ui.texts(question).contains("2024-06-02"));
+        assertTrue(Ui.texts(question).containsAll(java.util.Arrays.asList("2024-06-02", "2024-06-03")));
         Ui.click(question, "我来回答");
         AnswerQuestionActivity answer = StartTest.next(question, AnswerQuestionActivity.class);
         answer.findViewById(R.id.tv_release).performClick();

@@ -103,9 +103,9 @@ public class ShopQuestionDetailActivity extends BravivioBaseSlidingActivity impl
         bravivioViewHolder.displayImage(R.id.cir_head, obj.getUserIconUrl(), R.mipmap.icon_headdefault_me);
         bravivioViewHolder.setTextView(R.id.tv_user_name, obj.getUserName());
         // Shows only the part before the first space, e.g. "2020-01-02 10:00" becomes
-        // "2020-01-02"; a time with no space makes indexOf return -1 and substring throw.
+        // "2020-01-02"; a time with no space is shown whole.
         if (StringUtils.isNotEmpty(obj.getComentTime()))
-            bravivioViewHolder.setTextView(R.id.tv_time, obj.getComentTime().substring(0, obj.getComentTime().indexOf(" ")));
+            bravivioViewHolder.setTextView(R.id.tv_time, StringUtils.substringBefore(obj.getComentTime(), " "));
         bravivioViewHolder.setTextView(R.id.tv_answer, obj.getComment());
         // The answer count header appears only above the first answer row.
         bravivioViewHolder.setVisibility(R.id.ll_ans_count, position == 0 ? View.VISIBLE : View.GONE);
