@@ -276,7 +276,8 @@ public class ShoppingCartActivity extends BravivioBaseSlidingActivity implements
                         allCheck = 0;
                         img_all_check.setImageResource(R.mipmap.icon_uncheck);
                         ShoppingCartActivity.this.list.clear();
-                        ShoppingCartActivity.this.list.addAll(entity);
+                        if (entity != null)
+                            ShoppingCartActivity.this.list.addAll(entity);
                         tv_all_price.setText("¥0");
                         tv_settlement.setText(edit == 0 ? "结算(0)" : "删除(0)");
                     } else if (entity != null && entity.size() > 0) {
