@@ -267,7 +267,7 @@ public class SupervisorSoftCaseDetailsActivity extends BravivioBaseSlidingActivi
             }
             // add, not replace, so a second call would place another tab fragment into the same
             // container.
-            getSupportFragmentManager().beginTransaction().add(R.id.ll_house_details,bravivioHeadTabFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_house_details,bravivioHeadTabFragment).commitAllowingStateLoss();
         }else {
             ll_house_details.setVisibility(View.GONE);
         }
