@@ -64,8 +64,8 @@ public class TeamListActivity extends BravivioBaseSlidingActivity implements OnB
             @Override
             public void onCallBackEntity(boolean success, String message, DesignTeamEntity body) {
                 super.onCallBackEntity(success, message, body);
-                // On success with a null body, neither loadData nor loadDone is called, so the
-                // page's loading state is never finished.
+                // On success with a null body, loadDone is called so the page's loading state
+                // still finishes.
                 if (success){
                     List<SupervisorEntity> list = new ArrayList<>();
                     if(body!=null){
@@ -77,6 +77,8 @@ public class TeamListActivity extends BravivioBaseSlidingActivity implements OnB
                             list.addAll(body.getWorkmanList());
                         }
                         callBack.loadData(page,list);
+                    }else {
+                        callBack.loadDone();
                     }
                 }else {
                     callBack.loadDone();
