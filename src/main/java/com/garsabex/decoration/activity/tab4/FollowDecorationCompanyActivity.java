@@ -64,6 +64,8 @@ public class FollowDecorationCompanyActivity extends BravivioBaseSlidingActivity
                 if (isSuccess) {
                     List<DecorationCompanyEntity> list = JSON.parseArray(data.toString(), DecorationCompanyEntity.class);
                     callBack.loadData(page, list);
+                } else {
+                    callBack.loadDone();
                 }
             }
         });
