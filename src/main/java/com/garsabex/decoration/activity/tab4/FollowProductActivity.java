@@ -63,6 +63,8 @@ public class FollowProductActivity extends BravivioBaseSlidingActivity implement
                 if (isSuccess){
                     List<BrandEntity> list = JSON.parseArray(data.toString(), BrandEntity.class);
                     callBack.loadData(page, list);
+                } else {
+                    callBack.loadDone();
                 }
             }
         });
