@@ -63,6 +63,8 @@ public class FollowSupervisorActivity extends BravivioBaseSlidingActivity implem
                 if (isSuccess){
                     List<SupervisorEntity> list = JSON.parseArray(data.toString(), SupervisorEntity.class);
                     callBack.loadData(page, list);
+                } else {
+                    callBack.loadDone();
                 }
             }
         });
