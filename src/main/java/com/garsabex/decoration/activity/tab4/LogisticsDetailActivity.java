@@ -136,9 +136,6 @@ public class LogisticsDetailActivity extends BravivioBaseSlidingActivity impleme
                 holder.setTextView(R.id.tv_logistics_name, "物流公司：" + entity.getExpName());
                 holder.setTextView(R.id.tv_logistics_code, "物流单号：" + entity.getNumber());
                 holder.setTextView(R.id.tv_logistics_phone, "物流电话：" + entity.getExpPhone());
-                // When logistics data exists, this overwrites the count set above with a text that
-                // has no number.
-                holder.setTextView(R.id.tv_commodity_count, "共件");
             }
         }else{
             TextView tvContent = (TextView)holder.getView(R.id.tv_logistics_content);
