@@ -47,8 +47,8 @@ public class QuestionAndFormaldehydeTest {
         TestBackend.ok(INFO, "{\"id\":3,\"answerType\":0,\"answer\":\"<p>Dry them</p>\"}");
         Ui.click(list, "Damp walls?");
         WebView inline = StartTest.next(list, QuestionAndAnswerDetailActivity.class).findViewById(R.id.webview);
-        TestBackend.waitFor(() -> shadowOf(inline).getLastLoadData() != null);
-        assertEquals("<p>Dry them</p>", shadowOf(inline).getLastLoadData().data);
+        TestBackend.waitFor(() -> shadowOf(inline).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>Dry them</p>", shadowOf(inline).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

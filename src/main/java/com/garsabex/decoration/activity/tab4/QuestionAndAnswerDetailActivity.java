@@ -54,7 +54,7 @@ public class QuestionAndAnswerDetailActivity extends BravivioBaseSlidingActivity
                 if (success&&entity!=null) {
                     if(entity.getAnswerType()==0){//图文
                         // The answer text is used as HTML markup.
-                        webview.loadData(entity.getAnswer(), "text/html", "utf-8");
+                        webview.loadDataWithBaseURL(null, entity.getAnswer(), "text/html", "utf-8", null);
                     }else {//视频
                         // Here the answer text is a path joined onto MAIN_URL. On failure the view
                         // stays blank once the progress is hidden.
