@@ -205,11 +205,19 @@ public class OrdersTest {
         ((android.widget.RatingBar) first.findViewById(R.id.ratingbar)).setRating(5);
         ((TextView) second.findViewById(R.id.et_evaluate)).setText("A bit thin");
         ((android.widget.RatingBar) second.findViewById(R.id.ratingbar)).setRating(3);
+        // A photo picked from the first row's add tile belongs to the first item.
+        TestBackend.ok("interface/commodity/showUploadFile", "[{\"filePath\":\"rug.jpg\"}]");
+        first.findViewById(R.id.img_default).performClick();
+        EventBus.getDefault().post(new Intent().putExtra("EXTRA_DO_ACTION", ShopEvaluateActivity.EXTRA_UPLOAD_IMAGE_ACTION)
+                .putExtra(AConstant.BravivioAlbumActivity.RESULT_IMAGES_PATH.name(), new String[]{photo("rug.jpg")}));
+        TestBackend.request("interface/commodity/showUploadFile");
         shopEvaluate.findViewById(R.id.ll_right).performClick();
         BackendStandIn.Received sent = TestBackend.request("interface/commodity/addCommodityComment");
         assertEquals(Arrays.asList("31", "Soft and warm", "5", "32", "A bit thin", "3"), Arrays.asList(
                 sent.fields.get("comment[0].orderInfoId"), sent.fields.get("comment[0].comment"), sent.fields.get("comment[0].caseScore"),
                 sent.fields.get("comment[1].orderInfoId"), sent.fields.get("comment[1].comment"), sent.fields.get("comment[1].caseScore")));
+        assertTrue(sent.fields.toString(), sent.fields.get("comment[0].commentImgs").contains("rug.jpg"));
+        assertNull(sent.fields.get("comment[1].commentImgs"));
         TestBackend.waitFor(shopEvaluate::isFinishing);
     }
 

@@ -32,7 +32,9 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,6 +52,10 @@ public class ShopEvaluateActivity extends BravivioBaseSlidingActivity
     private FlexboxLayout flexbox_img;
     private OrderCommodityEntity orderCommodityEntity;
     private List<String> imgPathList = new ArrayList<>();
+    /**
+     * The picked paths of each item; imgPathList points at the list of orderCommodityEntity.
+     */
+    private Map<OrderCommodityEntity, List<String>> imgPathLists = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,15 +125,21 @@ public class ShopEvaluateActivity extends BravivioBaseSlidingActivity
 
     @Override
     public void onRenderView(final OrderCommodityEntity obj, final int position, int viewType, BravivioViewHolder holder) {
-        // Holds only the last rendered item, so uploaded image JSON is attached to that item
-        // alone.
+        // Holds the last rendered item until a row's add tile is tapped. The tap then points it at
+        // that row's item.
         this.orderCommodityEntity = obj;
+        if (!imgPathLists.containsKey(obj)) {
+            imgPathLists.put(obj, new ArrayList<String>());
+        }
+        imgPathList = imgPathLists.get(obj);
         holder.displayImage(R.id.img_commodity, obj.getCommodityCoverUrl(), R.mipmap.logo);
         holder.setTextView(R.id.tv_commodity_name, obj.getCommodityTitle());
         EditText et_evaluate = holder.getView(R.id.et_evaluate);
-        // A listener is added each time the row is bound, so a recycled EditText can also write to
-        // items bound earlier.
-        et_evaluate.addTextChangedListener(new TextWatcher() {
+        // The listener from an earlier bind is removed, so a recycled EditText writes only to the
+        // item bound now.
+        Object oldWatcher = et_evaluate.getTag(R.id.et_evaluate);
+        if (oldWatcher instanceof TextWatcher) et_evaluate.removeTextChangedListener((TextWatcher) oldWatcher);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,7 +154,9 @@ public class ShopEvaluateActivity extends BravivioBaseSlidingActivity
             public void afterTextChanged(Editable s) {
                 obj.setComment(s.toString());
             }
-        });
+        };
+        et_evaluate.addTextChangedListener(watcher);
+        et_evaluate.setTag(R.id.et_evaluate, watcher);
 
         AppCompatRatingBar ratingbar = holder.getView(R.id.ratingbar);
         ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -152,16 +166,23 @@ public class ShopEvaluateActivity extends BravivioBaseSlidingActivity
                 obj.setCaseScore((int) rating);
             }
         });
-        // Like orderCommodityEntity, this points at the last bound row's image area.
+        // Like orderCommodityEntity, this points at the last bound row's image area until a row's
+        // add tile is tapped.
         flexbox_img = holder.getView(R.id.flexbox_img);
         showDefaultImg();
     }
 
     private void showDefaultImg() {
+        final FlexboxLayout rowFlexbox = flexbox_img;
+        final OrderCommodityEntity rowEntity = orderCommodityEntity;
+        final List<String> rowPaths = imgPathList;
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_uploda_img, null);
         inflate.findViewById(R.id.img_default).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                flexbox_img = rowFlexbox;
+                orderCommodityEntity = rowEntity;
+                imgPathList = rowPaths;
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_DO_ACTION", EXTRA_UPLOAD_IMAGE_ACTION);
                 // The picker limit is the remaining slots out of 3. For example, with 1 image
@@ -187,6 +208,9 @@ public class ShopEvaluateActivity extends BravivioBaseSlidingActivity
     }
 
     private void showImgList() {
+        final FlexboxLayout rowFlexbox = flexbox_img;
+        final OrderCommodityEntity rowEntity = orderCommodityEntity;
+        final List<String> rowPaths = imgPathList;
         flexbox_img.removeAllViews();
         if (imgPathList.size() > 0) {
             for (int i = 0; i < imgPathList.size(); i++) {
@@ -200,6 +224,9 @@ public class ShopEvaluateActivity extends BravivioBaseSlidingActivity
                 img_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        flexbox_img = rowFlexbox;
+                        orderCommodityEntity = rowEntity;
+                        imgPathList = rowPaths;
                         imgPathList.remove(positon);
                         showImgList();
                     }
@@ -210,14 +237,15 @@ public class ShopEvaluateActivity extends BravivioBaseSlidingActivity
         // The add tile shows only while fewer than 3 images are chosen.
         if (imgPathList.size() != 3) showDefaultImg();
         // Every change, including a delete, uploads the full current set again and replaces the
-        // stored JSON. When the last image is deleted nothing is uploaded, so the earlier JSON
-        // remains.
+        // stored JSON. When the last image is deleted nothing is uploaded and the stored JSON is
+        // cleared.
         if (imgPathList!=null && imgPathList.size() > 0) {
             File[] upfiles = new File[imgPathList.size()];
             for (int i = 0; i < imgPathList.size(); i++) {
                 File file = new File(imgPathList.get(i));
                 upfiles[i] = file;
             }
+            final OrderCommodityEntity target = orderCommodityEntity;
             RequestServer.showUploadFile(upfiles, new SimpleHttpCallBack<List<FileEntity>>() {
                 @Override
                 public void onCallBackEntity(boolean result, String message, List<FileEntity> object) {
@@ -225,10 +253,12 @@ public class ShopEvaluateActivity extends BravivioBaseSlidingActivity
                     if (result) {
                         Gson gson = new Gson();
                         String s = gson.toJson(object);
-                        orderCommodityEntity.setCommentImgs(s);
+                        target.setCommentImgs(s);
                     }
                 }
             });
+        } else {
+            orderCommodityEntity.setCommentImgs(null);
         }
     }
 
