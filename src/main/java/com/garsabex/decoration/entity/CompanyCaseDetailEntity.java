@@ -472,9 +472,11 @@ public class CompanyCaseDetailEntity implements Serializable {
         List<FileEntity> list = new ArrayList<>();
         if (this.houseTypeImgs != null) {
             try {
-                // Re-serializing first makes the parse work the same whether the field holds a
-                // parsed JSON structure or a raw JSON string.
-                list.addAll(JSON.parseArray(JSON.toJSONString(this.houseTypeImgs), FileEntity.class));
+                // A string is parsed as JSON text directly; a parsed JSON structure is
+                // re-serialized first so both forms go through the same parse.
+                String text = this.houseTypeImgs instanceof String
+                        ? (String) this.houseTypeImgs : JSON.toJSONString(this.houseTypeImgs);
+                list.addAll(JSON.parseArray(text, FileEntity.class));
             } catch (Exception e) {
                 // Fallback for a bare path string, which is not a JSON array.
                 FileEntity fileEntity = new FileEntity();
