@@ -54,14 +54,13 @@ public class ConstructionCaseEntity implements Serializable {
 
     /**
      * Returns only the text before the first space, so "2018-05-01 09:00:00" gives "2018-05-01". A
-     * non-empty value with no space makes indexOf return -1, and substring then throws
-     * StringIndexOutOfBoundsException. A null or empty value gives "".
+     * non-empty value with no space is returned whole. A null or empty value gives "".
      */
     public String getPlanConstructDate() {
         //只保留日期部分
         String  strCon="";
         if(StringUtils.isNotEmpty(planConstructDate))
-            strCon=planConstructDate.substring(0,planConstructDate.indexOf(" "));
+            strCon=StringUtils.substringBefore(planConstructDate," ");
         return strCon;
     }
     public void setPlanConstructDate(String planConstructDate) {
@@ -343,14 +342,14 @@ public class ConstructionCaseEntity implements Serializable {
     }
 
     /**
-     * Same date-only cut as getPlanConstructDate. A non-empty beginTime with no space throws
-     * instead of returning the whole string.
+     * Same date-only cut as getPlanConstructDate. A non-empty beginTime with no space is returned
+     * whole.
      */
     public String getBeginTime() {
         //只保留日期部分
         String  strCon="";
         if(StringUtils.isNotEmpty(beginTime))
-            strCon=beginTime.substring(0,beginTime.indexOf(" "));
+            strCon=StringUtils.substringBefore(beginTime," ");
         return strCon;
     }
 
