@@ -69,14 +69,14 @@ public class ConstructionDetailEntity implements Serializable {
     private String caseCode;
 
     /**
-     * Keeps the text before the first space. A non-empty value with no space makes indexOf return
-     * -1, and substring throws. A null or empty value returns "".
+     * Keeps the text before the first space. A non-empty value with no space is returned whole.
+     * A null or empty value returns "".
      */
     public String getPlanConstructDate() {
         //只保留日期部分
         String  strCon="";
         if(StringUtils.isNotEmpty(planConstructDate))
-            strCon=planConstructDate.substring(0,planConstructDate.indexOf(" "));
+            strCon=StringUtils.substringBefore(planConstructDate," ");
         return strCon;
     }
     public void setPlanConstructDate(String planConstructDate) {
