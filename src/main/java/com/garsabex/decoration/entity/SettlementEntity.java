@@ -60,20 +60,20 @@ public class SettlementEntity implements Serializable {
     }
 
     /**
-     * Rebuilds freightMap by parsing its toString() as JSON; returns null when freightMap is null
-     * or the text does not parse as JSON.
+     * Rebuilds freightMap by copying it into a JSONObject; returns null when freightMap is null
+     * or a value cannot be read back from the JSONObject.
      */
     public Map<String,Double> formatFreightMap(){
         try{
             if(freightMap!=null){
-                JSONObject obj=new JSONObject(freightMap.toString());
+                JSONObject obj=new JSONObject(freightMap);
                 Iterator<String> iterator=obj.keys();
                 Map<String,Double> result=new ArrayMap<>();
                 while (iterator.hasNext()){
                     String key=iterator.next();
-                    // The cast succeeds only if the parsed value is a Double; a whole number
-                    // parses as an Integer and the cast throws ClassCastException, which the
-                    // JSONException handler does not catch.
+                    // The cast succeeds because the values are copied from freightMap as Doubles;
+                    // a value that is not a Double makes the cast throw ClassCastException, which
+                    // the JSONException handler does not catch.
                     result.put(key,(Double) obj.get(key));
                 }
                 return result;
