@@ -53,9 +53,8 @@ public class SpecEntity implements Serializable {
 				while (keys.hasNext()){
 					String key=keys.next();
 					// JSONObject.get yields JSON types such as JSONObject, never a StockEntity, so
-					// this cast throws ClassCastException, which the JSONException handler does
-					// not catch.
-					result.put(key,(StockEntity) obj.get(key));
+					// the value is taken from SKUResult by its key.
+					result.put(key,SKUResult.get(key));
 				}
 			}
 			return result;
