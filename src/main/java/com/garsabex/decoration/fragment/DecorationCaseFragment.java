@@ -95,10 +95,9 @@ public class DecorationCaseFragment extends BravivioBaseFragment implements OnBr
     // Search events arrive as "action3_<keyword>"
     @Subscribe
     public void onEvent(String content){
-        // Only the part before the first underscore is checked, and only the second piece is kept
-        // as the keyword. "action3_red_oak" searches for "red" only. "action3" with nothing after
-        // it has no second piece, so str[1] throws.
-        String[] str = content.split("_");
+        // Only the part before the first underscore is checked, and the rest is kept whole as the
+        // keyword. "action3_red_oak" searches for "red_oak", and "action3_" for an empty keyword.
+        String[] str = content.split("_", 2);
         if ("action3".equals(str[0])){
             searchResult = str[1];
             // A new keyword restarts paging at page 1 so results from the old keyword are not
