@@ -156,9 +156,9 @@ public class DecorationCompanyFragment extends BravivioBaseFragment implements O
     // Search events arrive as "action5_<keyword>"
     @Subscribe
     public void onEvent(String content){
-        // Same format as the case search: only the first underscore-separated piece after the
-        // prefix is used. "action5" with no underscore throws on str[1].
-        String[] str = content.split("_");
+        // Same format as the case search: the whole text after the prefix is the keyword, which
+        // may be empty.
+        String[] str = content.split("_", 2);
         if ("action5".equals(str[0])){
             searchResult = str[1];
             // The new keyword is combined with the current coordinates, which are still 0.0 if no
