@@ -110,7 +110,7 @@ public class EffectStrategyFragment extends BravivioBaseFragment implements OnBr
         // Events are plain strings of the form "key_value"; only the text before the first
         // underscore selects the handler. A string with no underscore that equals "action4" would
         // make data[1] throw.
-        String[] data = s.split("_");
+        String[] data = s.split("_", 2);
         if ("action4".equals(data[0])) {
             // The search term only takes effect on the next load, so reloading from page 1 right
             // after keeps the list matching the query.
