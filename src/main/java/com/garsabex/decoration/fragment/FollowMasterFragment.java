@@ -105,10 +105,12 @@ public class FollowMasterFragment extends BravivioBaseFragment implements OnBrav
         tv_main_work.setBackground(null);
         tv_main_work.setTextColor(getResources().getColor(R.color.textColor3));
         holder.setTextView(R.id.tv_name, obj.getWorkerName());
-        // When the wage is empty the price view keeps whatever text it already had, which may be
-        // from a recycled row.
+        // When the wage is empty the price view is cleared, so a recycled row shows no stale
+        // price.
         if (StringUtils.isNotEmpty(obj.getHourlyWage())) {
             holder.setTextView(R.id.tv_price, obj.getHourlyWage());
+        } else {
+            holder.setTextView(R.id.tv_price, "");
         }
         holder.setTextView(R.id.tv_work_age, "行业年限：" + obj.getWorkAge());
         // An empty specialty still shows the label prefix, so the row keeps its shape.
