@@ -119,10 +119,12 @@ public class OrderFragment extends BravivioBaseFragment implements OnBravivioRec
         // A null commodity list counts as 0 items rather than throwing; the tabs pad the text
         // before the price.
         holder.setTextView(R.id.tv_commodity_count, "共" + (order.getOrderCommodityList() == null ? 0 : order.getOrderCommodityList().size()) + "件商品\t\t\t");
-        // Only set when there is freight, so a recycled row can keep the freight text of an
+        // Cleared when there is no freight, so a recycled row does not keep the freight text of an
         // earlier order with freight.
         if (order.getFreightPrice() > 0) {  //运费
             holder.setTextView(R.id.tv_freight, "(含运费：¥" + NumberUtils.numberFormat(order.getFreightPrice(), "#.##") + ")");
+        } else {
+            holder.setTextView(R.id.tv_freight, "");
         }
         //订单商品信息
         LinearLayout orderGoodsLayout = (LinearLayout) holder.getView(R.id.ll_commodity);
