@@ -91,10 +91,12 @@ public class RefundFragment extends BravivioBaseFragment implements OnBravivioRe
         holder.setTextView(R.id.tv_order_state, obj.getRefundStateStr());
         holder.setTextView(R.id.tv_all_price, "合计：¥" + NumberUtils.numberFormat(obj.getRealPayPrice(), "#.##"));
 
-        // With a free shipping charge the freight text is never set. A recycled holder can then
+        // With a free shipping charge the freight text is cleared. A recycled holder then does not
         // keep the freight text of an earlier row.
         if (obj.getFreightPrice() > 0) {
             holder.setTextView(R.id.tv_freight, "(含运费：¥" + NumberUtils.numberFormat(obj.getFreightPrice(), "#.##") + ")");
+        } else {
+            holder.setTextView(R.id.tv_freight, "");
         }
         // State 1 shows "fill in return form" and opens the return-goods screen. State 2 shows
         // "apply for refund". Any other state hides the button, so these two checks must stay in
