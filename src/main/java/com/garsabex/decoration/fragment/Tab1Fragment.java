@@ -89,7 +89,8 @@ public class Tab1Fragment extends BravivioBaseFragment implements OnBravivioRecy
         super.onActivityCreated(savedInstanceState);
         // This registration is paired with the unregister in onDestroy. Registering twice without
         // unregistering would make EventBus throw.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initView();
         initData();
         initListener();
@@ -476,11 +477,11 @@ public class Tab1Fragment extends BravivioBaseFragment implements OnBravivioRecy
             } else if (position == 1) {
                 // The rendering title is hidden while no case has been cached.
                 viewHolder.setVisibility(R.id.ll_rendering,list.size()==0?View.GONE:View.VISIBLE);
+                ((StaggeredGridLayoutManager.LayoutParams) viewHolder.getItemView().getLayoutParams()).setFullSpan(true);
                 if (recommendedInfo == null || recommendedInfo.size() == 0)
                     viewHolder.setVisibility(R.id.ll_master, View.GONE);
                 else {
                     viewHolder.setVisibility(R.id.ll_master, View.VISIBLE);
-                    ((StaggeredGridLayoutManager.LayoutParams) viewHolder.getItemView().getLayoutParams()).setFullSpan(true);
                     viewHolder.onClick(R.id.ll_more_master, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
