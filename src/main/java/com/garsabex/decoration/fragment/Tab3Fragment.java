@@ -31,8 +31,8 @@ public class Tab3Fragment extends BravivioBaseFragment {
      * 初始化属性
      */
     public Tab3Fragment() {
-        // The lists are created once per instance, so each later call to initData appends two more
-        // entries to them.
+        // The lists are created once per instance, and initData clears them before refilling
+        // them.
         fragmentList = new ArrayList<>();
         titles = new ArrayList<>();
     }
@@ -66,6 +66,8 @@ public class Tab3Fragment extends BravivioBaseFragment {
      * 初始化数据
      */
     private void initData() {
+        fragmentList.clear();
+        titles.clear();
         //添加fragment
         fragmentList.add(new ChatMsgFragment());
         fragmentList.add(new NoticeFragment());
