@@ -340,9 +340,9 @@ public class VRFragment extends BravivioBaseFragment implements OnBravivioRecycl
 
     @Subscribe
     public void onEvent(String search) {
-        // Only events of the form "action2_<text>" apply. Anything after a second "_" is dropped.
-        // An "action2" value with no "_" makes splitStr[1] throw.
-        String[] splitStr = search.split("_");
+        // Only events of the form "action2_<text>" apply. The whole text after the first "_" is
+        // the search, which may be empty.
+        String[] splitStr = search.split("_", 2);
         if ("action2".equals(splitStr[0])) {
             searchResult = splitStr[1];
             recyclerView.loadData(1);
