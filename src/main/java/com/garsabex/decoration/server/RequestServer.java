@@ -1705,10 +1705,10 @@ public class RequestServer {
         if (carCode != null && carCode.size() > 0) {
             for (int i = 0; i < carCode.size(); i++) {
                 // Each cart code becomes its own indexed key, so three codes produce "shop[0]…",
-                // "shop[1]…" and "shop[2]…". The key string is built exactly as written, including
-                // its trailing text, so the server sees the same field names. A null or empty list
+                // "shop[1]…" and "shop[2]…". The key string ends right after carCode, with no
+                // trailing text, so the server sees the expected field names. A null or empty list
                 // sends an empty map.
-                map.put("shop[" + i + "].carCode ", carCode.get(i));
+                map.put("shop[" + i + "].carCode", carCode.get(i));
             }
         }
         OKHttpUtils.getInstance().post(WEB_HOST + "interface/shopCar/deleteShopCar", map, simpleHttpCallBack);

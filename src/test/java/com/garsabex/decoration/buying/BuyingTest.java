@@ -144,7 +144,7 @@ public class BuyingTest {
         TextView settle = cart.findViewById(R.id.tv_settlement);
         assertEquals("删除(1)", settle.getText().toString());
         settle.performClick();
-        assertEquals("C1", TestBackend.request("interface/shopCar/deleteShopCar").fields.get("shop[0].carCode "));
+        assertEquals("C1", TestBackend.request("interface/shopCar/deleteShopCar").fields.get("shop[0].carCode"));
         TestBackend.waitFor(() -> "结算(0)".equals(settle.getText().toString()));
 
         cart.findViewById(R.id.img_all_check).performClick();
