@@ -33,8 +33,8 @@ public class CommodityCouponView extends FrameLayout implements OnBravivioRecycl
     private String commodityCode;
 
     /**
-     * Count how many claimable (type1) and claimed (type2) rows have been rendered, so that only
-     * the first of each kind shows its section tip.
+     * Hold the position plus one of the first claimable (type1) and claimed (type2) row, 0 if none
+     * yet, so that only the first of each kind shows its section tip.
      */
     private int type1,type2 ;
 
@@ -54,6 +54,8 @@ public class CommodityCouponView extends FrameLayout implements OnBravivioRecycl
             @Override
             public void onCallBackEntity(boolean isSuccess, String msg, List<CouponEntiy> result) {
                 super.onCallBackEntity(isSuccess, msg, result);
+                type1 = 0;
+                type2 = 0;
                 pageDataCallBack.loadData(1, result, true);
             }
         });
@@ -76,10 +78,10 @@ public class CommodityCouponView extends FrameLayout implements OnBravivioRecycl
 
         if (obj.getIsToReceive() == 0){
             //待领取
-            type1 += 1;
             // The first claimable row shown so far carries tip1; later rows hide it. Both branches
             // set visibility because row views are recycled.
-            if (type1 == 1){
+            if (type1 == 0 || position + 1 <= type1){
+                type1 = position + 1;
                 holder.setVisibility(R.id.tv_tip1,VISIBLE);
             }else {
                 holder.setVisibility(R.id.tv_tip1,GONE);
@@ -97,9 +99,9 @@ public class CommodityCouponView extends FrameLayout implements OnBravivioRecycl
         }else {
 
             //已领取
-            type2 += 1;
             // Same header rule for claimed coupons, using tip2.
-            if (type2 == 1){
+            if (type2 == 0 || position + 1 <= type2){
+                type2 = position + 1;
                 holder.setVisibility(R.id.tv_tip2,VISIBLE);
             }else {
                 holder.setVisibility(R.id.tv_tip2,GONE);
