@@ -75,6 +75,7 @@ public class EffectView extends FrameLayout implements View.OnClickListener {
             } else {
                 tv_all_city.setBackground(null);
                 tv_current_city.setBackground(context.getDrawable(R.drawable.effect_scrren_tag_bg));
+                localData = true;
             }
         }
 
