@@ -106,7 +106,7 @@ public class ActivityPromotionFragment extends BravivioBaseFragment implements O
     @Subscribe
     public void onEvent(String string) {
         if (StringUtils.isNotEmpty(string)) {
-            String[] split = string.split("_");
+            String[] split = string.split("_", 3);
             String actionType = split.length > 1 ? split[0] + "_" + split[1] : string;
             if ("action_2".equals(actionType)) {//搜索
                 searchResult = split.length > 2 ? split[2] : "";

@@ -554,9 +554,9 @@ public class EffectPictureFragment extends BravivioBaseFragment implements OnBra
     }
     @Subscribe
     public void onEvent(String event) {//接收效果图界面数据
-        // Events look like "action0_<text>"; only action0 is handled, and the text after the first
-        // underscore becomes the search term.
-        String[] parm = event.split("_");
+        // Events look like "action0_<text>"; only action0 is handled, and the whole text after the
+        // first underscore, which may be empty, becomes the search term.
+        String[] parm = event.split("_", 2);
         if ("action0".equals(parm[0])) {//首页,顶部木有筛选
             searchResult = parm[1];
             recyclerView.loadData(1);

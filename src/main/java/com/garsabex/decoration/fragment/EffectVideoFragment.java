@@ -510,7 +510,7 @@ public class EffectVideoFragment extends BravivioBaseFragment implements OnBravi
     public void onEvent(String s) {
         // Same "key_value" format as the other fragment; here "action1" carries a search term for
         // this list.
-        String[] data = s.split("_");
+        String[] data = s.split("_", 2);
         if ("action1".equals(data[0])) {
             searchResult = data[1];
             recyclerView.loadData(1);

@@ -209,7 +209,7 @@ public class RecommendBrandFragment extends BravivioBaseFragment implements OnBr
     @Subscribe
     public void onEvent(String title) {
         if (StringUtils.isNotEmpty(title)){
-            String[] event = title.split("_");
+            String[] event = title.split("_", 3);
             if (event.length > 1 && "action_1".equals(event[0]+"_"+event[1])){ //搜索
                 searchResult = (event.length > 2)? event[2]: "";
                 recyclerView.loadData(1);

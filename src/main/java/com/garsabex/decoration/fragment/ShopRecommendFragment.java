@@ -118,13 +118,12 @@ public class ShopRecommendFragment extends BravivioBaseFragment implements OnBra
     @Subscribe
     public void onEvent(String string) {
         if (StringUtils.isNotEmpty(string)) {
-            String[] split = string.split("_");
+            String[] split = string.split("_", 3);
             // The action is rebuilt from the first two "_" parts. "action_0_sofa" gives the action
             // "action_0" and the keyword "sofa". A string with no "_" is compared whole.
             String actionType = split.length > 1 ? split[0] + "_" + split[1] : string;
             if ("action_0".equals(actionType)) {//搜索
-                // Only split[2] is kept, so a keyword that itself contains "_" is cut short.
-                // "action_0_a_b" searches for "a".
+                // The keyword is the whole rest, so "action_0_a_b" searches for "a_b".
                 searchResult = split.length > 2 ? split[2] : "";
                 // A new search always restarts from page 1.
                 recyclerView.loadData(1);
