@@ -185,16 +185,15 @@ public class WorkcaseEntity implements Serializable {
 
     // Date parts (text before the first space) of the begin and completion times
     public String getCasetime() {
-        // Precondition: each non-empty time must contain a space. Otherwise indexOf returns -1 and
-        // substring throws StringIndexOutOfBoundsException. For example, "2020-01-02 10:00" and
+        // A non-empty time with no space is kept whole. For example, "2020-01-02 10:00" and
         // "2020-03-04 18:00" give "2020-01-02 - 2020-03-04". With only one time present, just its
         // date part is returned.
         if (StringUtils.isNotEmpty(beginTime) && StringUtils.isNotEmpty(complateTime))
-            return beginTime.substring(0, beginTime.indexOf(" ")) + " - " + complateTime.substring(0, complateTime.indexOf(" "));
+            return StringUtils.substringBefore(beginTime, " ") + " - " + StringUtils.substringBefore(complateTime, " ");
         else if (StringUtils.isNotEmpty(complateTime))
-            return complateTime.substring(0, complateTime.indexOf(" "));
+            return StringUtils.substringBefore(complateTime, " ");
         else if (StringUtils.isNotEmpty(beginTime))
-            return beginTime.substring(0, beginTime.indexOf(" "));
+            return StringUtils.substringBefore(beginTime, " ");
         else
             return "";
     }

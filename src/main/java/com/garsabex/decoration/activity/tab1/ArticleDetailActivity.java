@@ -387,8 +387,8 @@ public class ArticleDetailActivity extends BravivioBaseSlidingActivity implement
                 String publishDatetime = articleEntity.getPublishDatetime();
                 if (StringUtils.isNotEmpty(publishDatetime)) {
                     // Keeps the text before the first space, the date part. A value with no space
-                    // gives indexOf of -1, and substring then throws.
-                    bravivioViewHolder.setTextView(R.id.tv_article_time, publishDatetime.substring(0, articleEntity.getPublishDatetime().indexOf(" ")));
+                    // is shown whole.
+                    bravivioViewHolder.setTextView(R.id.tv_article_time, StringUtils.substringBefore(publishDatetime, " "));
                 }
 
                 if (articleEntity.getCompanyInfo() != null) {
