@@ -120,18 +120,23 @@ public class ProvinceActivity extends BravivioBaseSlidingActivity implements OnB
      * @param locationListener
      */
     public void location2(final OnBravivioLocationListener locationListener) {
-        // Requests the permissions only when both are already granted, and the result is ignored;
-        // locationListener is never used.
+        // When both permissions are already granted location starts at once; otherwise the
+        // request below brings up a prompt, and location starts once it is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
+            BravivioMapUtils.getInstance(context).startLocation(locationListener);
+        } else {
             rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest
                     .permission.ACCESS_FINE_LOCATION)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) {
+                            if (aBoolean) {
+                                BravivioMapUtils.getInstance(context).startLocation(locationListener);
+                            }
                         }
                     });
         }
