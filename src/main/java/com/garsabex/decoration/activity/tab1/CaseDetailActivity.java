@@ -725,7 +725,7 @@ public class CaseDetailActivity extends BravivioBaseSlidingActivity implements T
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.ll_house_details, bravivioHeadTabFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         } else {
             ll_house_details.setVisibility(View.GONE);
         }

@@ -590,7 +590,7 @@ public class DesignerCaseDetailActivity extends BravivioBaseSlidingActivity impl
                 headFragment.addItem(housePatterEntity.getScreenName(), frag);
             }
             // Each header render replaces the tab fragment in ll_house_details.
-            getSupportFragmentManager().beginTransaction().replace(R.id.ll_house_details, headFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.ll_house_details, headFragment).commitAllowingStateLoss();
         } else {
             ll_case_layout.setVisibility(View.GONE);
         }
