@@ -61,9 +61,11 @@ public class ShopListActivity extends BravivioBaseSlidingActivity implements OnB
                 super.onCallBack(result, message, object);
                 if (result) {
                     // object is dereferenced without a check, so a success with a null body would
-                    // throw. On failure loadData is never called.
+                    // throw. On failure the list is only told loading is done.
                     List<ShopEntity> shopList = JSON.parseArray(object.toString(), ShopEntity.class);
                     callBack.loadData(page, shopList);
+                } else {
+                    callBack.loadDone();
                 }
             }
         });
