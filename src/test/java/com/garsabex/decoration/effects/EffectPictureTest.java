@@ -78,26 +78,31 @@ public class EffectPictureTest {
         Ui.waitText(search, "Loft two");
         TestBackend.SERVER.clear();
         EditText words = search.findViewById(R.id.et_search);
-        words.setText("loft");
+        // A keyword may hold "_".
+        words.setText("oak_loft");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Ui.sent(CASES, "searchKey", "loft");
+        Ui.sent(CASES, "searchKey", "oak_loft");
 
         // The strategy tab takes the search meant for it (EffectStrategyFragment).
         ArticleTest.answerArticles();
         Ui.click(search, "攻略");
         Ui.waitText(search, "Paint walls");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("0", Ui.sent("interface/article/showArticle", "searchKey", "loft").get("articleType"));
+        assertEquals("0", Ui.sent("interface/article/showArticle", "searchKey", "oak_loft").get("articleType"));
 
         Ui.click(search, "案例");
         Ui.waitText(search, "Stone Works");
         assertTrue(Ui.texts(search).contains("装修风格：Nordic"));
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Ui.sent("interface/decorate/showDecorateCase", "searchKey", "loft");
+        Ui.sent("interface/decorate/showDecorateCase", "searchKey", "oak_loft");
         Ui.click(search, "装修公司");
         Ui.waitText(search, "3.4km");
         assertTrue(Ui.texts(search).contains("装修案例：3  |  设计案例：0"));
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("31.82", Ui.sent("interface/company/user/showCompanyList", "companyName", "loft").get("latitude"));
+        assertEquals("31.82", Ui.sent("interface/company/user/showCompanyList", "companyName", "oak_loft").get("latitude"));
+        // A blank search clears the keyword.
+        words.setText("");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.sent("interface/company/user/showCompanyList", "companyName", "");
     }
 }
