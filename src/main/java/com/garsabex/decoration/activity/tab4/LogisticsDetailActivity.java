@@ -128,7 +128,7 @@ public class LogisticsDetailActivity extends BravivioBaseSlidingActivity impleme
             // least one image.
             if (list != null && list.size() > 0){ // 物流订单图片
                 holder.setTextView(R.id.tv_commodity_count, "共" + list.size() + "件");
-                holder.displayImage(R.id.img_logistics, ((LogisticsDetailEntity.LogisticsImgEntity) logisticsDetailEntity.getOrderImgs().get(0)).getCommodityCoverUrl(), R.mipmap.logo);
+                holder.displayImage(R.id.img_logistics, logisticsDetailEntity.getOrderImgs().get(0).getCommodityCoverUrl(), R.mipmap.logo);
             }
 
             logisticsEntity entity = logisticsDetailEntity.getLogistics();
