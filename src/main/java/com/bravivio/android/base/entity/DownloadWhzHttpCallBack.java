@@ -64,10 +64,9 @@ public class DownloadWhzHttpCallBack<T> extends OKHttpUtils.BravivioHttpCallBack
                                 realObj = parseData(success, objData[0]);
                             }
                         }
-                        T t = null;
                         // Unchecked cast; a JSON primitive whose type differs from T makes
                         // onCallBackEntity receive a mismatched object.
-                        t = (T) realObj;
+                        T t = (T) realObj;
                         onCallBackEntity(status, msg, t);
                     }
                 }
