@@ -124,14 +124,14 @@ public class AddAddressActivity extends BravivioBaseSlidingActivity {
                 SoftkeyboardUtils.closeKeyboard(this);
                 CustomPickerView.getInstance().showCityPickerView(context, new OnClickSelectedListener() {
                     @Override
-                    public void cityInfo(String area, String province, String provinceCode, String city, String cityCode, String areaCode) {
-                        AddAddressActivity.this.province = province;
-                        AddAddressActivity.this.city = city;
-                        AddAddressActivity.this.area = areaCode;
-                        if (province.equals(city)) {
-                            tv_big_address.setText(province + areaCode);
+                    public void cityInfo(String provinceId, String provinceName, String cityId, String cityName, String countyId, String countyName) {
+                        AddAddressActivity.this.province = provinceName;
+                        AddAddressActivity.this.city = cityName;
+                        AddAddressActivity.this.area = countyName;
+                        if (provinceName.equals(cityName)) {
+                            tv_big_address.setText(provinceName + countyName);
                         } else {
-                            tv_big_address.setText(province + city + areaCode);
+                            tv_big_address.setText(provinceName + cityName + countyName);
                         }
 
                     }
