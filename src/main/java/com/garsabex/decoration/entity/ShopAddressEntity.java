@@ -12,7 +12,7 @@ public class ShopAddressEntity implements Serializable {
     private String phone;
     private String area; // 省市区
     private String address; // 详细地址
-    private int isDefault; // 1 默认
+    private int isDefault; // 0 默认
     private String receivingUser;
     private String receivingPhone;
     private String receivingArea;
