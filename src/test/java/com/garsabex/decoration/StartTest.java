@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A1: the first start, from the launcher's WelcomeActivity to MainActivity's filled home tab. */
+/** The first start, from the launcher's WelcomeActivity to MainActivity's filled home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class StartTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1 and I2: the cart, the checkout with its address, coupons and the pay choice. */
+/** The cart, the checkout with its address, coupons and the pay choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class BuyingTest {

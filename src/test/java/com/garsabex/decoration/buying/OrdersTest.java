@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I3, I4 and I5: the orders from the "my" tab, refunds and returns, and evaluating a purchase. */
+/** The orders from the "my" tab, refunds and returns, and evaluating a purchase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class OrdersTest {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2: a case's detail opened from the case list, with like, follow, share, comments and its parts. */
+/** A case's detail opened from the case list, with like, follow, share, comments and its parts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CaseDetailTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E4: a case's comment list with its replies, posting a reply, and reporting a comment. */
+/** A case's comment list with its replies, posting a reply, and reporting a comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CommentTest {

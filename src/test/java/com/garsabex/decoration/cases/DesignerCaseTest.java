@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E3: a design case's detail, opened from the home tab's effect pictures, and its similar cases. */
+/** A design case's detail, opened from the home tab's effect pictures, and its similar cases. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class DesignerCaseTest {

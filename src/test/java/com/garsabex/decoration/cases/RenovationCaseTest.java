@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E1: the case list from the home tab, its city tabs and search, and a case's detail. */
+/** The case list from the home tab, its city tabs and search, and a case's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class RenovationCaseTest {

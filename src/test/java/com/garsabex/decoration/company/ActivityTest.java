@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D5: a shop's group-buy activities, an activity's detail with its sign-up or coupons, a coupon's goods. */
+/** A shop's group-buy activities, an activity's detail with its sign-up or coupons, a coupon's goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ActivityTest {

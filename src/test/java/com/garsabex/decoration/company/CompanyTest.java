@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1 to D3: companies near the location, a company's detail with its parts, the follow, and the team list. */
+/** Companies near the location, a company's detail with its parts, the follow, and the team list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CompanyTest {

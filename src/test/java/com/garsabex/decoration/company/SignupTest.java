@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** D5: a company activity's sign-up through ActivitySignupActivty and the Singup popup. */
+/** A company activity's sign-up through ActivitySignupActivty and the Singup popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SignupTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F5: the free measuring and the free quote forms, from the home tab with no city located yet, each
+ * The free measuring and the free quote forms, from the home tab with no city located yet, each
  * field chosen on its own screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F4: self-help decoration's work type tabs, a worker's detail and introduction. */
+/** Self-help decoration's work type tabs, a worker's detail and introduction. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SelfHelpTest {

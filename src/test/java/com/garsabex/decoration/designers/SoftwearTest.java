@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F3: soft decoration from the home tab: its decorators, one decorator's detail and the mall tab. */
+/** Soft decoration from the home tab: its decorators, one decorator's detail and the mall tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SoftwearTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: the supervisors from the home tab, a supervisor's detail and case, and the booking form. */
+/** The supervisors from the home tab, a supervisor's detail and case, and the booking form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SupervisorTest {

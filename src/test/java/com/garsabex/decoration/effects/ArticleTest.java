@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2: article categories, the articles of a tag and an article's detail with its comments. */
+/** Article categories, the articles of a tag and an article's detail with its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ArticleTest {

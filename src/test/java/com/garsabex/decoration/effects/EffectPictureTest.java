@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** G1: effect pictures, videos and VR, their filters, the detail pages and the search. */
+/** Effect pictures, videos and VR, their filters, the detail pages and the search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class EffectPictureTest {

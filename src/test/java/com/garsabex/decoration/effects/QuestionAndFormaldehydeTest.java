@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** G3: questions and answers from the my tab; G4: the formaldehyde page with its two tabs. */
+/** Questions and answers from the my tab; the formaldehyde page with its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class QuestionAndFormaldehydeTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** C3 and C4: the home banner's adverts, where their taps go, the download page and the video page. */
+/** The home banner's adverts, where their taps go, the download page and the video page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class AdvertTest {

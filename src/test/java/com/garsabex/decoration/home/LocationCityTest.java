@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C2: LocationCityActivity, which nothing in the app starts (no caller is implied), launched as
+ * LocationCityActivity, which nothing in the app starts (no caller is implied), launched as
  * registered: current, recent and hot cities, the letter groups, and a tap that changes the city.
  */
 @RunWith(RobolectricTestRunner.class)

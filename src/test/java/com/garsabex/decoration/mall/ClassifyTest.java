@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H2: the goods of a category with their sort and price filters, and the two-level categories. */
+/** The goods of a category with their sort and price filters, and the two-level categories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ClassifyTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3: a commodity's detail, its spec choice against the stock, the cart, buying now and comments. */
+/** A commodity's detail, its spec choice against the stock, the cart, buying now and comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CommodityTest {

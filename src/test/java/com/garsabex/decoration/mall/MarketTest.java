@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** H1: the furniture and materials page, its markets (shops, brands, promotions) and brands. */
+/** The furniture and materials page, its markets (shops, brands, promotions) and brands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class MarketTest {

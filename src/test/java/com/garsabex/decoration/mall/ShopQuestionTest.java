@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H4: a commodity's questions, asking one, a question's answers and answering it. */
+/** A commodity's questions, asking one, a question's answers and answering it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ShopQuestionTest {

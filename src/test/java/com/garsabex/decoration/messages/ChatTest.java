@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1's conversation list and K2: a chat with its peer's nickname, sending and reporting. */
+/** The conversation list and a chat with its peer's nickname, sending and reporting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ChatTest {

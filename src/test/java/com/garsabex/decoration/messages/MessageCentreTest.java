@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** K1: the message tab's notices and the notice lists with the screens their rows open. */
+/** The message tab's notices and the notice lists with the screens their rows open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class MessageCentreTest {

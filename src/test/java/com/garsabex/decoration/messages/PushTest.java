@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** K3: a push handed to the registered MyJCommonService opens its page through the PushInfos event, with no chat notification. */
+/** A push handed to the registered MyJCommonService opens its page through the PushInfos event, with no chat notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PushTest {

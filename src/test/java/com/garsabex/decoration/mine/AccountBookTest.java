@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L4: the account book's month, a new bill, the bill list, and the bill types. */
+/** The account book's month, a new bill, the bill list, and the bill types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class AccountBookTest {

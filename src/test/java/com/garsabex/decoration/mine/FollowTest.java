@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L2: the lists of what the user follows, opened from the my tab, and unfollowing from a row's detail. */
+/** The lists of what the user follows, opened from the my tab, and unfollowing from a row's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class FollowTest {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** L5: recharging points, the points an advert earns, and the points from invitations. */
+/** Recharging points, the points an advert earns, and the points from invitations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PointsTest {

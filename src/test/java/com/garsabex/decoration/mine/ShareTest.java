@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L6: sharing through ShareView, whose share stand-in finds no platform app installed. */
+/** Sharing through ShareView, whose share stand-in finds no platform app installed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ShareTest {
