@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1 and I2: the cart, the checkout with its address, coupons and the pay choice. */
+/** The cart, the checkout with its address, coupons and the pay choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class BuyingTest {
@@ -144,7 +144,7 @@ public class BuyingTest {
         TextView settle = cart.findViewById(R.id.tv_settlement);
         assertEquals("删除(1)", settle.getText().toString());
         settle.performClick();
-        assertEquals("C1", TestBackend.request("interface/shopCar/deleteShopCar").fields.get("shop[0].carCode "));
+        assertEquals("C1", TestBackend.request("interface/shopCar/deleteShopCar").fields.get("shop[0].carCode"));
         TestBackend.waitFor(() -> "结算(0)".equals(settle.getText().toString()));
 
         cart.findViewById(R.id.img_all_check).performClick();
@@ -224,8 +224,10 @@ public class BuyingTest {
         Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         ((TextView) add.findViewById(R.id.et_small_address)).setText("1 Elm Road");
         TestBackend.SERVER.clear();
-        TestBackend.ok("interface/shopCar/settlement",
-                "{\"orderPrice\":64.7,\"freightFee\":10,\"addressList\":" + ADDRESSES + "}");
+        // The default address (isDefault 0) comes second in the list; it is the one shown.
+        TestBackend.ok("interface/shopCar/settlement", "{\"orderPrice\":64.7,\"freightFee\":10,\"addressList\":["
+                + "{\"addressCode\":\"A2\",\"name\":\"Wang Fang\",\"phone\":\"13900000000\",\"isDefault\":1},"
+                + "{\"addressCode\":\"A1\",\"name\":\"Li Ming\",\"phone\":\"13800000000\",\"isDefault\":0}]}");
         add.findViewById(R.id.btn_add).performClick();
         BackendStandIn.Received sent = TestBackend.request("interface/shopCar/addUserAddress");
         assertEquals("Li Ming", sent.fields.get("name"));

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1 to D3: companies near the location, a company's detail with its parts, the follow, and the team list. */
+/** Companies near the location, a company's detail with its parts, the follow, and the team list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CompanyTest {
@@ -187,12 +187,12 @@ public class CompanyTest {
         SiteLitActivity sites = StartTest.next(detail, SiteLitActivity.class);
         TestBackend.ok("interface/company/companyWebSiteDetail", "{\"model\":{\"userName\":\"Mr Chen\",\"address\":\"2 Oak St\","
                 + "\"planBegin\":\"2024-03-01 08:00\",\"planFinished\":\"2024-06-01 08:00\"},\"planModelList\":["
-                + "{\"typeName\":\"Plumbing\",\"planBegin\":\"2024-03-02 08:00\",\"planState\":1},{\"typeName\":\"Tiling\",\"planState\":0}]}");
+                + "{\"typeName\":\"Plumbing\",\"planBegin\":\"2024-03-02 08:00\",\"planState\":1},{\"typeName\":\"Tiling\",\"planBegin\":\"2024-03-05\",\"planState\":0}]}");
         Ui.click(sites, "River View");
         ConSiteDetailActivity site = StartTest.next(sites, ConSiteDetailActivity.class);
         assertEquals("S2", TestBackend.request("interface/company/companyWebSiteDetail").fields.get("siteCode"));
         waitShown(site, "Tiling");
-        assertTrue(texts(site).containsAll(java.util.Arrays.asList("Mr Chen", "2024-03-01到2024-06-01", "Plumbing", "2024-03-02")));
+        assertTrue(texts(site).containsAll(java.util.Arrays.asList("Mr Chen", "2024-03-01到2024-06-01", "Plumbing", "2024-03-02", "2024-03-05")));
 
         detail.findViewById(R.id.tv_case_more).performClick();
         waitShown(StartTest.next(detail, CaseMoreListActivity.class), "Villa");

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** G3: questions and answers from the my tab; G4: the formaldehyde page with its two tabs. */
+/** Questions and answers from the my tab; the formaldehyde page with its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class QuestionAndFormaldehydeTest {
@@ -47,8 +47,8 @@ public class QuestionAndFormaldehydeTest {
         TestBackend.ok(INFO, "{\"id\":3,\"answerType\":0,\"answer\":\"<p>Dry them</p>\"}");
         Ui.click(list, "Damp walls?");
         WebView inline = StartTest.next(list, QuestionAndAnswerDetailActivity.class).findViewById(R.id.webview);
-        TestBackend.waitFor(() -> shadowOf(inline).getLastLoadData() != null);
-        assertEquals("<p>Dry them</p>", shadowOf(inline).getLastLoadData().data);
+        TestBackend.waitFor(() -> shadowOf(inline).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>Dry them</p>", shadowOf(inline).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

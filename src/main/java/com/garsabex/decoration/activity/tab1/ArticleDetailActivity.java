@@ -387,8 +387,8 @@ public class ArticleDetailActivity extends BravivioBaseSlidingActivity implement
                 String publishDatetime = articleEntity.getPublishDatetime();
                 if (StringUtils.isNotEmpty(publishDatetime)) {
                     // Keeps the text before the first space, the date part. A value with no space
-                    // gives indexOf of -1, and substring then throws.
-                    bravivioViewHolder.setTextView(R.id.tv_article_time, publishDatetime.substring(0, articleEntity.getPublishDatetime().indexOf(" ")));
+                    // is shown whole.
+                    bravivioViewHolder.setTextView(R.id.tv_article_time, StringUtils.substringBefore(publishDatetime, " "));
                 }
 
                 if (articleEntity.getCompanyInfo() != null) {
@@ -484,11 +484,12 @@ public class ArticleDetailActivity extends BravivioBaseSlidingActivity implement
                     likeMap.put(index, 1);
                 }
 
-                // A zero count leaves the view as it was. A recycled row can therefore show a
-                // stale count.
+                // A zero count hides the view, so a recycled row does not keep an earlier count.
                 if (articleCommentEntity.getAgreeNum() > 0) {
                     tv_zan_count.setVisibility(View.VISIBLE);
                     tv_zan_count.setText(String.valueOf(articleCommentEntity.getAgreeNum()));
+                } else {
+                    tv_zan_count.setVisibility(View.GONE);
                 }
                 img_zan.setOnClickListener(new View.OnClickListener() {
                     @Override

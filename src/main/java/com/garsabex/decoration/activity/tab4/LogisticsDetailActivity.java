@@ -128,7 +128,7 @@ public class LogisticsDetailActivity extends BravivioBaseSlidingActivity impleme
             // least one image.
             if (list != null && list.size() > 0){ // 物流订单图片
                 holder.setTextView(R.id.tv_commodity_count, "共" + list.size() + "件");
-                holder.displayImage(R.id.img_logistics, ((LogisticsDetailEntity.LogisticsImgEntity) logisticsDetailEntity.getOrderImgs().get(0)).getCommodityCoverUrl(), R.mipmap.logo);
+                holder.displayImage(R.id.img_logistics, logisticsDetailEntity.getOrderImgs().get(0).getCommodityCoverUrl(), R.mipmap.logo);
             }
 
             logisticsEntity entity = logisticsDetailEntity.getLogistics();
@@ -136,9 +136,6 @@ public class LogisticsDetailActivity extends BravivioBaseSlidingActivity impleme
                 holder.setTextView(R.id.tv_logistics_name, "物流公司：" + entity.getExpName());
                 holder.setTextView(R.id.tv_logistics_code, "物流单号：" + entity.getNumber());
                 holder.setTextView(R.id.tv_logistics_phone, "物流电话：" + entity.getExpPhone());
-                // When logistics data exists, this overwrites the count set above with a text that
-                // has no number.
-                holder.setTextView(R.id.tv_commodity_count, "共件");
             }
         }else{
             TextView tvContent = (TextView)holder.getView(R.id.tv_logistics_content);
