@@ -1368,11 +1368,13 @@ public class RequestServer {
      * 品牌精选
      *
      * @param page
+     * @param searchKey
      * @param simpleHttpCallBack
      */
-    public static void showBrandElect(int page, SimpleHttpCallBack<List<BrandEntity>> simpleHttpCallBack) {
+    public static void showBrandElect(int page, String searchKey, SimpleHttpCallBack<List<BrandEntity>> simpleHttpCallBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
+        map.put("searchKey", searchKey);
         OKHttpUtils.getInstance().post(WEB_HOST + "interface/commodity/showBrandElect", map, simpleHttpCallBack, true, true);
     }
 

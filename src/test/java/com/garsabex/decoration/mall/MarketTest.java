@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.bravivio.android.base.views.list.BravivioSwipeRefreshRecyclerView;
 import com.garsabex.decoration.R;
@@ -75,6 +77,10 @@ public class MarketTest {
         furniture.findViewById(R.id.ll_brand_more).performClick();
         BrandActivity brands = StartTest.next(furniture, BrandActivity.class);
         Ui.waitText(brands, "Pine chair");
+        EditText search = brands.findViewById(R.id.et_search);
+        search.setText("Oak");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.sent("interface/commodity/showBrandElect", "searchKey", "Oak");
         Ui.click(brands, "Oak table");
         assertEquals("G1", shadowOf(brands).getNextStartedActivity().getStringExtra("commodity_code"));
     }

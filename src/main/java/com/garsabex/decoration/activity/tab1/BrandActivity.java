@@ -33,8 +33,7 @@ public class BrandActivity extends BravivioBaseSlidingActivity implements OnBrav
     private ImageView img_class;
     private BravivioSwipeRefreshRecyclerView<BrandEntity> recyclerView;
     /**
-     * Search text from the IME search action. getData does not send it, so a search only reloads
-     * page 1.
+     * Search text from the IME search action; getData sends it with every page.
      */
     private String searchResult;
     @Override
@@ -85,7 +84,7 @@ public class BrandActivity extends BravivioBaseSlidingActivity implements OnBrav
 
     @Override
     public void getData(final int page, final PageDataCallBack<BrandEntity> pageDataCallBack) {
-        RequestServer.showBrandElect(page, new SimpleHttpCallBack<List<BrandEntity>>() {
+        RequestServer.showBrandElect(page, searchResult, new SimpleHttpCallBack<List<BrandEntity>>() {
             @Override
             public void onCallBackEntity(boolean isSuccess, String msg, List<BrandEntity> brandEntities) {
                 super.onCallBackEntity(isSuccess, msg, brandEntities);
