@@ -68,12 +68,12 @@ public class DecorationCompanyFragment extends BravivioBaseFragment implements O
             @Override
             public void onLocation(AMapLocation aMapLocation) {
                 // An error code of 0 means a successful fix in the AMap location result. Any other
-                // code leaves the coordinates unchanged and loads nothing.
+                // code leaves the coordinates unchanged; the list loads either way.
                 if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                     latitude = aMapLocation.getLatitude();
                     longitude = aMapLocation.getLongitude();
-                    recyclerView.loadData(1);
                 }
+                recyclerView.loadData(1);
             }
         });
     }

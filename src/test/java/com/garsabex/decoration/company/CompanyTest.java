@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +138,13 @@ public class CompanyTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Oak", TestBackend.request("interface/company/user/showCompanyList").fields.get("companyName"));
         assertEquals("1", TestBackend.request("interface/company/user/showCompanyList").fields.get("page"));
+    }
+
+    @Test
+    public void companiesAreListedWhenTheLocationFails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        waitShown(list(), "3.4km");
     }
 
     @Test

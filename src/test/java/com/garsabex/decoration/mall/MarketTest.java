@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.garsabex.decoration.effects.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The furniture and materials page, its markets (shops, brands, promotions) and brands. */
@@ -83,5 +85,21 @@ public class MarketTest {
         Ui.sent("interface/commodity/showBrandElect", "searchKey", "Oak");
         Ui.click(brands, "Oak table");
         assertEquals("G1", shadowOf(brands).getNextStartedActivity().getStringExtra("commodity_code"));
+    }
+
+    @Test
+    public void goodsAndMarketsListWhenTheMarketContentOrTheLocationFails() throws Exception {
+        MainActivity main = StartTest.start();
+        TestBackend.fail("interface/commodity/showMallMarket", "busy");
+        TestBackend.ok("interface/commodity/promotionCommodity", GOODS);
+        TestBackend.ok("interface/commodity/showMarketList", "[{\"marketCode\":\"M1\",\"marketName\":\"North Market\",\"address\":\"1 Road\"}]");
+        Ui.locate(31.8, 117.2);
+        main.findViewById(R.id.ll_tab1_home).performClick();
+        FurnitureBuildActivity furniture = StartTest.next(main, FurnitureBuildActivity.class);
+        Ui.waitText(furniture, "Pine chair");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        furniture.findViewById(R.id.ll_market_more).performClick();
+        Ui.waitText(StartTest.next(furniture, MarketActivity.class), "1 Road");
     }
 }

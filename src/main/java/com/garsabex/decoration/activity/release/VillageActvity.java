@@ -40,7 +40,7 @@ public class VillageActvity extends BravivioBaseSlidingActivity implements OnBra
     private EditText et_search;
     private String city;
     /**
-     * Stays 0 until a successful fix, and loading is held back until then.
+     * Stays 0 until a successful fix; loading waits for the location's answer.
      */
     private double latitude;
     private double longitude;
@@ -77,15 +77,15 @@ public class VillageActvity extends BravivioBaseSlidingActivity implements OnBra
             @Override
             public void onLocation(AMapLocation amapLocation) {
                 if (amapLocation != null) {
-                    // On a failed fix (non-zero error code) auto-load stays off and the list stays
-                    // empty until a search or event triggers a load.
+                    // A failed fix (non-zero error code) keeps the coordinates at 0; the list
+                    // loads either way.
                     if (amapLocation.getErrorCode() == 0) {
                         latitude=amapLocation.getLatitude();
                         longitude=amapLocation.getLongitude();
-                        recyclerView.setAutoLoad(true);
-                        recyclerView.loadData(1);
                     }
                 }
+                recyclerView.setAutoLoad(true);
+                recyclerView.loadData(1);
             }
         });
     }

@@ -79,11 +79,10 @@ public class DecorationCompanyActivity extends BravivioBaseSlidingActivity imple
                 if (location != null && location.getErrorCode() == 0) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
-                    // The list is first loaded only after a successful location fix, so that the
-                    // company query carries real coordinates. If the fix fails, nothing requests
-                    // page 1 here.
-                    recyclerView.loadData(1);
                 }
+                // The list is first loaded once the location answers, with the fix's coordinates
+                // or, when it fails, with none.
+                recyclerView.loadData(1);
             }
         });
     }

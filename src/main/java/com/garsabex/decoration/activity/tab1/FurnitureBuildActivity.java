@@ -107,10 +107,10 @@ public class FurnitureBuildActivity extends BravivioBaseSlidingActivity implemen
                             marketList.add(list.get(i));
                         }
                     }
-                    // Loading starts only on success. If this request fails, the list is never
-                    // loaded.
-                    recyclerView.loadData(1);
                 }
+                // The list loads whatever the answer; a failed request leaves only the market
+                // and category rows empty.
+                recyclerView.loadData(1);
             }
         });
     }

@@ -50,8 +50,8 @@ public class MarketActivity extends BravivioBaseSlidingActivity implements OnBra
      */
     private void initView() {
         recyclerView = (BravivioSwipeRefreshRecyclerView<MarketEntity>) getView(R.id.recyclerView);
-        // Auto load stays off until the first fix. Otherwise the first page would be requested
-        // with latitude and longitude still 0.0.
+        // Auto load stays off until the location answers. Otherwise the first page would be
+        // requested with latitude and longitude still 0.0 before a fix arrives.
         recyclerView.setAutoLoad(false);
         recyclerView.addItemDecoration(new MarketItemDecoration());
 
@@ -66,17 +66,17 @@ public class MarketActivity extends BravivioBaseSlidingActivity implements OnBra
             @Override
             public void onLocation(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    // Error code 0 means the fix succeeded. On any failure the list stays empty
-                    // and is never loaded, since no fallback position exists.
+                    // Error code 0 means the fix succeeded. On any failure the list loads with no
+                    // position.
                     if (aMapLocation.getErrorCode() == 0) {
                         latitude = aMapLocation.getLatitude();
                         longitude = aMapLocation.getLongitude();
-                        // Auto load is turned on before loading page 1, so later paging and
-                        // refresh work normally. A repeated location callback reloads from page 1.
-                        recyclerView.setAutoLoad(true);
-                        recyclerView.loadData(1);
                     }
                 }
+                // Auto load is turned on before loading page 1, so later paging and refresh work
+                // normally. A repeated location callback reloads from page 1.
+                recyclerView.setAutoLoad(true);
+                recyclerView.loadData(1);
             }
         });
     }
