@@ -106,6 +106,11 @@ public class AccountBookTest {
         bill.findViewById(R.id.fl_add).performClick();
         BillTypeListActivity types = next(bill, BillTypeListActivity.class);
         waitText(types, "Rent");
+        // Entering selection mode renders the rows again; each keeps its one add row.
+        types.findViewById(R.id.ll_right).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(2, ((android.view.ViewGroup) MessageCentreTest.withId(types.getWindow().getDecorView(),
+                R.id.ll_secondLevel_billtype_container).get(0)).getChildCount());
         MessageCentreTest.withId(types.getWindow().getDecorView(), R.id.tv_add_type).get(0).performClick();
         AddbillTypeActivity add = next(types, AddbillTypeActivity.class);
         add.findViewById(R.id.ll_right).performClick();

@@ -208,8 +208,8 @@ public class BillTypeListActivity extends BravivioBaseSlidingActivity implements
         // sub-category with that name would act as the add button.
         BillTypeEntity entity = new BillTypeEntity();
         entity.setTypeName("新建二级分类");
-        // This adds to the entity's own list, so each render makes the list longer unless the list
-        // is rebuilt by a reload.
+        // It is added to a copy, so the entity's own list keeps only the real sub-categories.
+        billTypes = new ArrayList<>(billTypes);
         billTypes.add(entity);
 
         for (final BillTypeEntity billType : billTypes) {
