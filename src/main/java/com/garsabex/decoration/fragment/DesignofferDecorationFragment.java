@@ -367,20 +367,20 @@ public class DesignofferDecorationFragment extends BravivioBaseFragment {
             if (selectType == 2)
                 tv_citys.setText(selectCity);
         } else if ("select_style_action".equals(event)) {
-            // styleId and villageId are stored before the selectType check, so events for another
-            // screen still overwrite them while the visible labels stay unchanged.
-            styleId = intent.getIntExtra("styleId",0);
             String styleName = intent.getStringExtra("style_name");
             int _selectType = intent.getIntExtra("selectType",0);
-            if (_selectType == 2)
+            if (_selectType == 2) {
+                styleId = intent.getIntExtra("styleId",0);
                 tv_style.setText(styleName);
+            }
         } else if ("village".equals(event)) { //选择小区
             int id = intent.getIntExtra("id",0);
             String name = intent.getStringExtra("text");
             int selectType = intent.getIntExtra("selectType",0);
-            villageId = id;
-            if (selectType == 2)
+            if (selectType == 2) {
+                villageId = id;
                 tv_village.setText(name);
+            }
         }
     }
 

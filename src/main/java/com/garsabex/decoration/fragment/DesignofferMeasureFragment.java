@@ -350,21 +350,17 @@ public class DesignofferMeasureFragment extends BravivioBaseFragment {
                 tv_city.setText(cityName);
             }
         } else if ("select_style_action".equals(eventName)) {
-            // styleId is stored even when selectType is not 1, so another screen's selection can
-            // change the id without changing the shown style name.
-            styleId = intent.getIntExtra("styleId", 0);
             String style_name = intent.getStringExtra("style_name");
             int selectType = intent.getIntExtra("selectType", 0);
             if (selectType == 1) {
+                styleId = intent.getIntExtra("styleId", 0);
                 tv_style.setText(style_name);
             }
         } else if ("village".equals(eventName)) {
-            // As with styles, villageId is updated whatever the selectType, while the shown name
-            // is updated only for selectType 1.
-            villageId = intent.getIntExtra("id", 0);
             String villageName = intent.getStringExtra("text");
             int selectType = intent.getIntExtra("selectType", 0);
             if (selectType == 1) {
+                villageId = intent.getIntExtra("id", 0);
                 tv_village.setText(villageName);
             }
         }

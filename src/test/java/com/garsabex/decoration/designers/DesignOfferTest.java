@@ -100,6 +100,23 @@ public class DesignOfferTest {
         submitShows(form, submit, "请填写验证码");
     }
 
+    /** Picks another city, village and style on the other form; this form's ids must stay. */
+    private void pickOnOther(View other) throws Exception {
+        other.findViewById(R.id.ll_select_city).performClick();
+        ProvinceActivity provinces = StartTest.next(offer, ProvinceActivity.class);
+        Ui.click(provinces, "Hubei");
+        Ui.click(StartTest.next(provinces, CityActivity.class), "Yichang");
+        other.findViewById(R.id.ll_select_style).performClick();
+        com.garsabex.decoration.activity.tab2.DecorationStyleActivity styles = StartTest.next(offer,
+                com.garsabex.decoration.activity.tab2.DecorationStyleActivity.class);
+        Ui.click(styles, "Modern");
+        other.findViewById(R.id.ll_select_village).performClick();
+        VillageActvity villages = StartTest.next(offer, VillageActvity.class);
+        waitShown(villages, "Lake View");
+        Ui.click(villages, "Lake View");
+        TestBackend.waitFor(() -> true);
+    }
+
     /** Checks the request that the filled form sent. */
     private void assertSent(BackendStandIn.Received sent, String intendedType) {
         assertEquals("Wuhan", sent.fields.get("city"));
@@ -118,6 +135,7 @@ public class DesignOfferTest {
     public void measuringFormChecksItsFieldsAndTheImageCodeThenPosts() throws Exception {
         View form = page(R.id.btn_signup);
         fill(form, R.id.btn_signup);
+        pickOnOther(page(R.id.btn_compute));
 
         form.findViewById(R.id.tv_get_vericode).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
@@ -140,6 +158,7 @@ public class DesignOfferTest {
         DesignerTest.showTab(offer, R.id.ll_design_offer_container, 1);
         View form = page(R.id.btn_compute);
         fill(form, R.id.btn_compute);
+        pickOnOther(page(R.id.btn_signup));
         TestBackend.ok("interface/ucompany/decorationOffer", "\"About 120000\"");
         ((EditText) form.findViewById(R.id.et_vericode)).setText("1234");
         form.findViewById(R.id.btn_compute).performClick();
