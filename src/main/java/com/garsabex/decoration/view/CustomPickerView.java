@@ -82,9 +82,11 @@ public class CustomPickerView {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // A city without areas shows the "" placeholder, which goes out with an empty id.
+                List<CityJsonEntity.AreaBean> areas = options1Items.get(options1).getCity().get(options2).getAreas();
                 onClickSelectedListener.cityInfo(options1Items.get(options1).getProvinceId(),options1Items.get(options1).getProvince(),
                         options1Items.get(options1).getCity().get(options2).getCityId(),options2Items.get(options1).get(options2),
-                        options1Items.get(options1).getCity().get(options2).getAreas().get(options3).getAreaId(),options3Items.get(options1).get(options2).get(options3));
+                        areas == null || areas.isEmpty() ? "" : areas.get(options3).getAreaId(),options3Items.get(options1).get(options2).get(options3));
             }
         })
                 .setTitleText("地区选择")
