@@ -92,12 +92,12 @@ public class CustomerMultipleAdvertView extends FrameLayout implements ViewPager
      * 2 pages. With 3 adverts the pages are a2, a0, a1, a2, a0.
      */
     private void setImageList(List<AdvertEntity> advertEntities) {
+        // Cleared first, so an empty list leaves no pages from an earlier start().
+        viewList.clear();
         if (advertEntities == null || advertEntities.size() <= 0) {
             Log.e("TAG", "Please set the images data.");
             return;
         }
-
-        viewList.clear();
 
         // With a single title every page shares the first advert's type, so the video button is
         // the same on all pages.
