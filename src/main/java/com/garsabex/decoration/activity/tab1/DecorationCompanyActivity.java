@@ -81,7 +81,7 @@ public class DecorationCompanyActivity extends BravivioBaseSlidingActivity imple
                     longitude = location.getLongitude();
                 }
                 // The list is first loaded once the location answers, with the fix's coordinates
-                // or, when it fails, with none.
+                // or, when it fails, with both still 0.
                 recyclerView.loadData(1);
             }
         });

@@ -66,8 +66,8 @@ public class MarketActivity extends BravivioBaseSlidingActivity implements OnBra
             @Override
             public void onLocation(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    // Error code 0 means the fix succeeded. On any failure the list loads with no
-                    // position.
+                    // Error code 0 means the fix succeeded. On any failure the list loads with
+                    // latitude and longitude still 0.
                     if (aMapLocation.getErrorCode() == 0) {
                         latitude = aMapLocation.getLatitude();
                         longitude = aMapLocation.getLongitude();
