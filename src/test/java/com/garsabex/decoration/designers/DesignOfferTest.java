@@ -16,6 +16,7 @@ import com.garsabex.decoration.TestBackend;
 import com.garsabex.decoration.activity.tab1.DesignOfferActivity;
 import com.garsabex.decoration.activity.tab1.ProvinceActivity;
 import com.garsabex.decoration.activity.release.VillageActvity;
+import com.garsabex.decoration.activity.tab2.DecorationStyleActivity;
 import com.garsabex.decoration.backend.BackendStandIn;
 import com.garsabex.decoration.effects.Ui;
 import com.garsabex.decoration.fragment.CityActivity;
@@ -107,14 +108,9 @@ public class DesignOfferTest {
         Ui.click(provinces, "Hubei");
         Ui.click(StartTest.next(provinces, CityActivity.class), "Yichang");
         other.findViewById(R.id.ll_select_style).performClick();
-        com.garsabex.decoration.activity.tab2.DecorationStyleActivity styles = StartTest.next(offer,
-                com.garsabex.decoration.activity.tab2.DecorationStyleActivity.class);
-        Ui.click(styles, "Modern");
+        Ui.click(StartTest.next(offer, DecorationStyleActivity.class), "Modern");
         other.findViewById(R.id.ll_select_village).performClick();
-        VillageActvity villages = StartTest.next(offer, VillageActvity.class);
-        waitShown(villages, "Lake View");
-        Ui.click(villages, "Lake View");
-        TestBackend.waitFor(() -> true);
+        Ui.click(StartTest.next(offer, VillageActvity.class), "Lake View");
     }
 
     /** Checks the request that the filled form sent. */
